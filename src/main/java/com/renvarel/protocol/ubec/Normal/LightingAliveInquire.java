@@ -1,0 +1,17 @@
+package com.renvarel.protocol.ubec.Normal;
+
+public class LightingAliveInquire {
+
+	/**
+	 * The inquiry has no payload.
+	 */
+	public byte[] LightingAliveInquireByte() {
+		byte[] ubecInfo = new byte[0];
+		return ubecInfo;
+	}
+	public LightingAliveInquire getLightingZigbeeModuleGroup(byte[] content){
+		//set data
+		LightingAliveInquire LightingAliveInquire = new LightingAliveInquire();
+		return LightingAliveInquire;
+	}
+}
