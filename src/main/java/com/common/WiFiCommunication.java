@@ -42,8 +42,8 @@ public class WiFiCommunication {
     public boolean isConnected = false;
     public boolean isConnectedToGateway = false;
     WifiAdmin wifiAdmin = null;
-    String sendIP = "10.10.10.254";
-    int sendPort = 7000;
+    String sendIP = System.getProperty("gateway.host", "10.10.10.254");
+    int sendPort = Integer.getInteger("gateway.port", 7000);
     int listenPort = 7000;
     String leastWifiSSID = "";
 
