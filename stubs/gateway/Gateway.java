@@ -1,4 +1,6 @@
 // Stand-in for the Zigbee gateway device: answers the app's UDP frames on 127.0.0.1 with the replies a data file lists.
+package com.bririvel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataOutputStream;
@@ -19,6 +21,8 @@ import java.util.regex.Pattern;
 
 /*
  * Run:  java stubs/gateway/Gateway.java <data-file> [listenPort (7001)] [replyPort (7000)]
+ * (In package com.bririvel, beside the tests that use it in-process: a class of the unnamed package
+ * cannot be imported.)
  * It listens on UDP 127.0.0.1:listenPort, prints every frame it receives, decoded, and sends the
  * replies the data file lists for it, one datagram per frame and in file order, to the sender's
  * address at replyPort (the app listens on 7000). It sends nothing the data file does not list.
@@ -68,6 +72,7 @@ public class Gateway implements Closeable {
 	}
 
 	private final List<Rule> rules = new ArrayList<Rule>();
+	private final int fileRules;
 	private final List<Frame> received = new ArrayList<Frame>();
 	private final DatagramSocket socket;
 	private final int replyPort;
@@ -81,16 +86,14 @@ public class Gateway implements Closeable {
 	public Gateway(File data, int port, int replyPort) throws IOException {
 		int n = 0;
 		for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
-			n++;
-			line = line.replaceAll("#.*", "").trim();
-			if (line.isEmpty())
-				continue;
 			try {
-				rules.add(parse(line));
+				n++;
+				add(line);
 			} catch (RuntimeException e) {
 				throw new IOException(data + ":" + n + ": " + e.getMessage(), e);
 			}
 		}
+		fileRules = rules.size();
 		this.replyPort = replyPort;
 		socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 	}
@@ -118,18 +121,27 @@ public class Gateway implements Closeable {
 		return out;
 	}
 
-	/** Waits until a frame with this apply id (hex, e.g. "D01C") has been received; null on timeout. */
-	public synchronized Frame await(String id, long timeoutMs) throws InterruptedException {
-		long end = System.currentTimeMillis() + timeoutMs;
-		for (int seen = 0;; ) {
-			for (; seen < received.size(); seen++)
-				if (hex(received.get(seen).id).equalsIgnoreCase(id))
-					return received.get(seen);
-			long left = end - System.currentTimeMillis();
-			if (left <= 0)
-				return null;
-			wait(left);
+	/** The first frame received with this apply id (hex, e.g. "D01C"), or null. */
+	public synchronized Frame find(String id) {
+		for (Frame f : received)
+			if (hex(f.id).equalsIgnoreCase(id))
+				return f;
+		return null;
+	}
+
+	/** Adds reply lines in the data file's format; they come after the file's lines, until reset(). */
+	public synchronized void add(String... lines) {
+		for (String line : lines) {
+			line = line.replaceAll("#.*", "").trim();
+			if (!line.isEmpty())
+				rules.add(parse(line));
 		}
+	}
+
+	/** Forgets the frames received and the lines added since the data file was read. */
+	public synchronized void reset() {
+		received.clear();
+		rules.subList(fileRules, rules.size()).clear();
 	}
 
 	private void serve() {
@@ -151,10 +163,6 @@ public class Gateway implements Closeable {
 				}
 				at += len;
 				System.out.println("<- " + f);
-				synchronized (this) {
-					received.add(f);
-					notifyAll();
-				}
 				for (Frame r : replies(f)) {
 					byte[] out = encode(r);
 					try {
@@ -168,8 +176,9 @@ public class Gateway implements Closeable {
 		}
 	}
 
-	/** The replies the data file lists for a request. */
-	List<Frame> replies(Frame q) {
+	/** Records a request and returns the replies the data file lists for it. */
+	synchronized List<Frame> replies(Frame q) {
+		received.add(q);
 		List<Rule> hit = new ArrayList<Rule>();
 		boolean byDst = false;
 		for (Rule r : rules) {

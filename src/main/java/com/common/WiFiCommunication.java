@@ -516,6 +516,12 @@ public class WiFiCommunication {
         udpReceiveBackground.start();
     }
 
+    public void closeUDP()
+    {
+        if (datagramSocketReceive != null)
+            datagramSocketReceive.close();
+    }
+
     Runnable udpListen = new Runnable() {
 
         @Override

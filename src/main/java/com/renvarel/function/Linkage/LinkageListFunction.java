@@ -69,7 +69,7 @@ public class LinkageListFunction {
                 mainActivity.linkageGridItemAdapterAddItem(Utility.toHexString(ip, mac_len), switchTag[i], 0);//加入連動ID
             } else if (MainActivity.tabPage == 4 && ScheduleCreateFragmentActivity.settingType == 4) {
 
-                mainActivity.scheduleSelectItemAdapterAddItem(Utility.toHexString(ip, mac_len), 4, 1, 4);
+                mainActivity.scheduleSelectItemAdapterAddItem(Utility.toHexString(ip, mac_len), 4, 1, 5);
                 //加入連動情境，用於建立排程時選擇
             }
         }
