@@ -129,7 +129,7 @@ public class Gateway implements Closeable {
 		return null;
 	}
 
-	/** Adds reply lines in the data file's format; they come after the file's lines, until reset(). */
+	/** Adds reply lines in the data file's format, until reset(); for a request id they name, they stand in for the file's lines. */
 	public synchronized void add(String... lines) {
 		for (String line : lines) {
 			line = line.replaceAll("#.*", "").trim();
@@ -180,8 +180,10 @@ public class Gateway implements Closeable {
 	synchronized List<Frame> replies(Frame q) {
 		received.add(q);
 		List<Rule> hit = new ArrayList<Rule>();
-		boolean byDst = false;
-		for (Rule r : rules) {
+		boolean byDst = false, added = false;
+		for (Rule r : rules.subList(fileRules, rules.size()))
+			added |= r.req.equals(hex(q.id));
+		for (Rule r : added ? rules.subList(fileRules, rules.size()) : rules.subList(0, fileRules)) {
 			if (!r.req.equals(hex(q.id)) || r.with != null && !hex(q.content).startsWith(r.with) || r.reqDst != null && !r.reqDst.equals(hex(q.dst)))
 				continue;
 			if (r.reqDst != null && !byDst)
