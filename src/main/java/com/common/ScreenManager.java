@@ -21,10 +21,6 @@ public class ScreenManager {
 		return screenManager;
 	}
 
-	public void pushActivity(Activity activity) {
-		activityStack.push(activity);
-	}
-
 	/** Finishes the screen pushed last. */
 	public void popActivity() {
 		if (activityStack.isEmpty())
