@@ -3,6 +3,7 @@ package com.bririvel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part for tests and the start: the gateway stand-in, CoverActivity then MainActivity, the looper. */
 public final class Host {
@@ -53,6 +55,10 @@ public final class Host {
 
 	/** Destroys the running MainActivity and frees UDP port 7000, as the end of the app's process would. */
 	public static void stop() {
+		// the app's timed waits end on their own threads later: their dialogs go while this test's windows exist
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing())
+				d.dismiss();
 		if (main == null)
 			return;
 		main.pause().stop().destroy();

@@ -126,8 +126,8 @@ public class MeterActivity extends Activity {
             if (max_power < power_value){
             	max_power = power_value;
             }
-	        // time_value is read as epoch milliseconds.
-	        time_series.add(new Date(time_value), power_value);  
+	        // time_value is in epoch seconds, as the gateway sends its times.
+	        time_series.add(new Date(time_value * 1000), power_value);  
 	        mRenderer.setYAxisMax(max_power+100);
 	        mChartView.invalidate(); 
     	}else{

@@ -97,9 +97,6 @@ public class MeterDashBoardActivity extends Activity {
 	        meterNextImageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-	        	    // Replaces the shared watchIP before opening the parameter screen. TargetMeter
-	        	    // here keeps the meter picked on entry.
-	        	    mainActivity.watchIP = "00000123456789AF";
 					Intent intent = new Intent (mainActivity, mainActivity.uiRegister.getWebMeterParameterActivity().getClass());  
 					mainActivity.startActivity(intent);	
 				}   
@@ -154,6 +151,13 @@ public class MeterDashBoardActivity extends Activity {
         KWHTextView =(TextView) findViewById(R.id.KWHTextView);       
         
         dashboardView = (DashboardView) findViewById(R.id.dashboard_view);
+        // The gauge opens the cumulative-power chart of the same meter (watchIP).
+        dashboardView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mainActivity.startActivity(new Intent(mainActivity, mainActivity.uiRegister.getMeterActivity().getClass()));
+			}
+		});
         
         VoltLabel =(TextView) findViewById(R.id.VoltLabel);
         CurrentLabel =(TextView) findViewById(R.id.CurrentLabel);
@@ -208,6 +212,7 @@ public class MeterDashBoardActivity extends Activity {
         {
         case KeyEvent.KEYCODE_BACK:
         	mainActivity.functionRegister.MeterSensorStatusFunction.inquireInstantPowerInfo(0,TargetMeter);
+        	mainActivity.tabPage = 1;
 			break;
         }
         return true;
@@ -218,7 +223,7 @@ public class MeterDashBoardActivity extends Activity {
     }	  	
 	/**
 	 * Reports from any meter but TargetMeter are ignored, and sourceIP must not be null. The raw
-	 * value is in hundredths, e.g. 12345 shows as 123.45. This path never enables the switch.
+	 * value is in hundredths, e.g. 12345 shows as 123.45.
 	 */
 	public void showRealTimeValue(float value, int Status,String sourceIP)     
     {              
@@ -238,6 +243,7 @@ public class MeterDashBoardActivity extends Activity {
 		    	 MeterStatus =   Status;	
 		    	 
 				 if(meterSwitchImageView.getVisibility() != View.GONE){	     
+					 	meterSwitchImageView.setEnabled(true);
 						if(Status == 0){
 							meterSwitchImageView.setImageResource(R.drawable.switch_off_l);
 						}	else if(Status == 1){

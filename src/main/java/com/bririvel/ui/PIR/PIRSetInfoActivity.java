@@ -102,6 +102,10 @@ public class PIRSetInfoActivity extends Activity{
         nonActPWMOutputValue = bundle.getFloat("NonActPWMOutputValue");
         actTimerValue = bundle.getInt("ActTimerValue");
         lightName = bundle.getString("ItemNAME");
+        // A timer above 60 s is edited in whole minutes, e.g. 300 s as 5 min.
+        boolean inMinutes = actTimerValue > 60;
+        if(inMinutes)
+            actTimerValue = actTimerValue / 60;
 
         //setup initial value
         pirNameSetTextView.setText(lightName);
@@ -114,8 +118,8 @@ public class PIRSetInfoActivity extends Activity{
         nonActPWMOutputSetSeekBar.setProgress(transToProgressTick(nonActPWMOutputValue));
         // Progress is the timer minus one, so a timer of 1 maps to progress 0.
         actTimerSetSeekBar.setProgress(actTimerValue - 1);
-        // A value above 60 is taken to already be in minutes here; exactly 60 stays in seconds.
-        if(actTimerValue>60)
+        // Exactly 60 stays in seconds.
+        if(inMinutes)
         {
             unitSwitch.setChecked(true);
             actTimerSetValueLabel.setText(R.string.min);

@@ -38,12 +38,13 @@ public class PIRShowInfoActivity extends Activity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // msg.obj must be an OccupancySensorStatusReport. The image views are used without a
-            // null check, so a message that arrives before onCreate throws.
+            // msg.obj must be an OccupancySensorStatusReport. A message that arrives before onCreate
+            // has bound the views changes nothing.
             OccupancySensorStatusReport OccupancySensorStatusReport1 = (OccupancySensorStatusReport)msg.obj;
             int statusValue = OccupancySensorStatusReport1.getOccupancyStatus();
 
             // Status 1 highlights the active image; any other value highlights the inactive one.
+            if(actImageView!=null)
             if(statusValue==1)
             {
                 actImageView.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.green_light_pir));

@@ -52,8 +52,8 @@ public class GroupListFunction {
 		
 		Log.e(TAG, "GroupListFunction count = " + count);
 
-		// Pages 11 and 1101 share the list build and differ only in which activity's handler gets
-		// the select message afterwards.
+		// Pages 11 and 1101 share the list build; page 1101 also sizes the Type-A screen's list,
+		// which its items go to, and each page's handler gets the select message afterwards.
 		if(MainActivity.tabPage == 11 || MainActivity.tabPage == 1101) {
 			
 			mainActivity.uiRegister.getRemoteControlInfoActivity().iniItems(count);
@@ -61,6 +61,8 @@ public class GroupListFunction {
 			// The list is sized and cleared with count before any item is added, so a report with
 			// count 0 still leaves an empty list and dismisses the progress dialog.
 			mainActivity.uiRegister.getRemoteControlInfoActivity().setEmptyItems(count);
+			if(MainActivity.tabPage == 1101)
+				mainActivity.uiRegister.getRemoteControlTypeAInfoActivity().iniItems(count);
 			
 			for(int i = 0; i < count; i++) {
 				

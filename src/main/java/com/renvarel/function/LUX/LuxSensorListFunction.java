@@ -72,8 +72,8 @@ public class LuxSensorListFunction {
 							new byte[] {(byte) 0xff,(byte) 0xff,(byte) 0xff});
 				
 				} else if ( MainActivity.tabPage == 2 ) {
-					// GROUP_WORK_PAGE 1 adds a sensor only while settingType is 13. Page 2 always
-					// adds it, with the flag set to false.
+					// GROUP_WORK_PAGE 1 adds a sensor only while settingType is 13. Page 2 adds it
+					// unchecked unless it is already a member or newly chosen, as the light list does.
 					if ( GroupGridFragmentTab.GROUP_WORK_PAGE == 1 ) {
 						if ( GroupCreateFragmentActivity.settingType == 13 ) {
 							if (MainActivity.checkGatewayVersion(0, 10)==true) {
@@ -83,7 +83,7 @@ public class LuxSensorListFunction {
 							}
 						}
 
-					} else if ( GroupGridFragmentTab.GROUP_WORK_PAGE == 2 ) {
+					} else if ( GroupGridFragmentTab.GROUP_WORK_PAGE == 2 && !mainActivity.getGroupMemberModifyItemAdapter().isMemberItem(macIP) && !mainActivity.getGroupMemberModifyItemAdapter().isNewMemberItem(macIP) ) {
 						if (MainActivity.checkGatewayVersion(0, 10)==true) {
 							mainActivity.groupMemberModifyItemAdapterAddItem(macIP ,luxSensorListStatus[i] ,Utility.intByteArray(2,2) ,false);
 						} else {
@@ -114,7 +114,7 @@ public class LuxSensorListFunction {
 							}
 						}
 
-					} else if ( GroupGridFragmentTab.GROUP_WORK_PAGE == 2 ) {
+					} else if ( GroupGridFragmentTab.GROUP_WORK_PAGE == 2 && !mainActivity.getGroupMemberModifyItemAdapter().isMemberItem(macIP) && !mainActivity.getGroupMemberModifyItemAdapter().isNewMemberItem(macIP) ) {
 						if (MainActivity.checkGatewayVersion(0, 10)==true) {
 							mainActivity.groupMemberModifyItemAdapterAddItem(macIP ,luxSensorListStatus[i] ,Utility.intByteArray(2,2) ,false);
 						} else {

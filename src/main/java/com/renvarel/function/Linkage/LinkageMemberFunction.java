@@ -43,7 +43,7 @@ public class LinkageMemberFunction {
         LightingLinkageMemberReport memberRep=new LightingLinkageMemberReport();
         memberRep=memberRep.getLightingLinkageMemberReport(RevObject.getGS_contentBytes());
 
-        memberRep.getType();
+        LinkageMemberModifyFragmentActivity.deviceType = memberRep.getType();
 
         byte[] sensorIP=memberRep.getSensorAddress();
 

@@ -66,6 +66,7 @@ public class PIRSensorListFunction {
 					// zero-count report the loop never runs and the dialog stays up.
 					mainActivity.uiRegister.getDialogUtility().dismissProgress();
 					mainActivity.singleGridItemAdapterAddItem(idFromServer, occupancySensorListStatus[i], Utility.intByteArray(1, 2), new byte[]{(byte)0xFF,(byte)0xFF,(byte)0xFF});
+				} else if (MainActivity.tabPage == 2) {
 					if (GroupGridFragmentTab.GROUP_WORK_PAGE == 1) {
 						// Group and linkage selection lists only take PIR items when settingType
 						// is 14; other setting types ignore them.
@@ -76,7 +77,7 @@ public class PIRSensorListFunction {
 								mainActivity.groupSelectItemAdapterAddItem(idFromServer, occupancySensorListStatus[i], Utility.intByteArray(1));
 							}
 						}
-					} else if (GroupGridFragmentTab.GROUP_WORK_PAGE == 2) {
+					} else if (GroupGridFragmentTab.GROUP_WORK_PAGE == 2 && !mainActivity.getGroupMemberModifyItemAdapter().isMemberItem(idFromServer) && !mainActivity.getGroupMemberModifyItemAdapter().isNewMemberItem(idFromServer)) {
 						if (mainActivity.checkGatewayVersion(0, 10)) {
 							mainActivity.groupMemberModifyItemAdapterAddItem(idFromServer, occupancySensorListStatus[i], Utility.intByteArray(1, 2), false);
 						} else {
@@ -99,6 +100,7 @@ public class PIRSensorListFunction {
 				if (MainActivity.tabPage == 1) {
 					mainActivity.uiRegister.getDialogUtility().dismissProgress();
 					mainActivity.singleGridItemAdapterAddItem(idFromServer, occupancySensorListStatus[i], Utility.intByteArray(1), new byte[]{(byte)0xFF,(byte)0xFF,(byte)0xFF});
+				} else if (MainActivity.tabPage == 2) {
 					if (GroupGridFragmentTab.GROUP_WORK_PAGE == 1) {
 						if (GroupCreateFragmentActivity.settingType == 14) {
 							if (mainActivity.checkGatewayVersion(0, 10)) {
@@ -107,7 +109,7 @@ public class PIRSensorListFunction {
 								mainActivity.groupSelectItemAdapterAddItem(idFromServer, occupancySensorListStatus[i], Utility.intByteArray(1));
 							}
 						}
-					} else if (GroupGridFragmentTab.GROUP_WORK_PAGE == 2) {
+					} else if (GroupGridFragmentTab.GROUP_WORK_PAGE == 2 && !mainActivity.getGroupMemberModifyItemAdapter().isMemberItem(idFromServer) && !mainActivity.getGroupMemberModifyItemAdapter().isNewMemberItem(idFromServer)) {
 						if (mainActivity.checkGatewayVersion(0, 10)) {
 							mainActivity.groupMemberModifyItemAdapterAddItem(idFromServer, occupancySensorListStatus[i], Utility.intByteArray(1, 2), false);
 						} else {

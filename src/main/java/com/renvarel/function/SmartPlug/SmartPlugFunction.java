@@ -61,8 +61,7 @@ public class SmartPlugFunction {
 	{
 		SmartPlugInstantPowerReport smartPlugInstantPowerReport = new SmartPlugInstantPowerReport().getSmartPlugInstantPowerReport(ubecReplyObject.getGS_contentBytes());
 		Log.e(TAG,"SmartPlugInstantPowerReport "+smartPlugInstantPowerReport.getInstantaneousV());
-		// Voltage is divided by 100 and current by 10 with integer division, so 22050 becomes 220
-		// and 15 becomes 1; fractions are dropped.
-		mainActivity.uiRegister.getSmartPlugDashBoardActivity().show_Smart_Plug_Info(smartPlugInstantPowerReport.getInstantaneousV()/100,smartPlugInstantPowerReport.getInstantaneousI()/10);
+		// Voltage is sent in hundredths and current in tenths, so 22050 becomes 220.5 and 15 becomes 1.5.
+		mainActivity.uiRegister.getSmartPlugDashBoardActivity().show_Smart_Plug_Info(smartPlugInstantPowerReport.getInstantaneousV()/100f,smartPlugInstantPowerReport.getInstantaneousI()/10f);
 	}
 }

@@ -100,9 +100,7 @@ public class AutoRunScenarioGridFragmentTab extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		Log.i(TAG, "--------onActivityCreated");
 		
-		// The scenario adapter is cleared, but this tab's auto-run adapter is kept, so the grid
-		// keeps its items until the list reply comes back.
-		mainActivity.getScenarioGridItemAdapter().clearItem();
+		mainActivity.getAutoRunScenarioGridItemAdapter().clearItem();
 		// Tab code 7 matches the code passed for auto-run items in the rename and position-storing
 		// calls.
 		MainActivity.tabPage = 7;

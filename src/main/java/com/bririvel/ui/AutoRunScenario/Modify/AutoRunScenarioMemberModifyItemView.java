@@ -117,16 +117,13 @@ public class AutoRunScenarioMemberModifyItemView extends LinearLayout {
 					{
 						isSelected = true;
 						autoRunScenarioSelectCheckImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.click_on));
-						// Newly ticked IPs are recorded in the adapter returned by
-						// getScenarioMemberModifyItemAdapter, not in the one returned by
-						// getAutoRunScenarioMemberModifyItemAdapter.
-						context_.getScenarioMemberModifyItemAdapter().addNewMemberItem( mainLightItem.getIP() );
+						context_.getAutoRunScenarioMemberModifyItemAdapter().addNewMemberItem( mainLightItem.getIP() );
 					}
 					else
 					{
 						isSelected = false;
 						autoRunScenarioSelectCheckImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.click_off));
-						context_.getScenarioMemberModifyItemAdapter().deleteNemwMemberItem( mainLightItem.getIP() );
+						context_.getAutoRunScenarioMemberModifyItemAdapter().deleteNemwMemberItem( mainLightItem.getIP() );
 					}
 				} else {
 					isSelected = false;

@@ -32,8 +32,8 @@ public class LuxConstantIlluminanceCardAdapter extends
     public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final LuxConstantIlluminanceCardItemView itemView = new LuxConstantIlluminanceCardItemView(context, parent.getContext());
         // Row height is a share of the RecyclerView's own height, so it can only be set once
-        // layout has run; setting params in onPreDraw triggers another layout pass before the
-        // frame is drawn.
+        // layout has run; setting params in onPreDraw triggers another layout pass, so the
+        // listener removes itself and the resize runs once per created view.
         itemView.getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
@@ -51,6 +51,7 @@ public class LuxConstantIlluminanceCardAdapter extends
                             }
                             itemView.setLayoutParams(gridLp);
                         }
+                        itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 }

@@ -60,20 +60,17 @@ public class LinkageLightSelectItemView extends LinearLayout {
         linkageLightSelectNameTextView.setText(mainLightItem.getName());
         linkageLightSelectIPTextView.setText(mainLightItem.getIP());
 
-        // Status 0 and 3 rows cannot be picked: 0 shows the offline image, 3 the fail image.
+        // Status 0 and 3 rows cannot be picked: 0 shows the fail image, 3 the offline image.
         if (deviceStatus== 0 || deviceStatus == 3 ){
             linkageSelectCheckImageView.setEnabled(false);
-            if(deviceStatus != 0){
+            if(deviceStatus == 0){
             linkageSelectCheckImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.click_fail));
             }else{
                 linkageSelectCheckImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.click_offline));
             }
         }else{
             linkageSelectCheckImageView.setEnabled(true);
-            // The checked image follows the view's own isSelect flag, while clicks toggle the
-            // item's selected flag, so a rebound row can show a mark that differs from the item's
-            // state.
-            if(isSelect){
+            if(mainLightItem.getSelected()){
                         linkageSelectCheckImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.click_on));
             }else{
                 linkageSelectCheckImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.click_off));

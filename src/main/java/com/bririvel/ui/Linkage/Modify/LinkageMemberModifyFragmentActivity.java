@@ -48,7 +48,8 @@ public class LinkageMemberModifyFragmentActivity extends FragmentActivity{
 	 * and in modifyLinkage.
 	 */
 	String linkageID = "0000";
-	int deviceType = 0;
+	/** The sensor's type, sent in modifyLinkage; LinkageMemberFunction sets it from the member report. */
+	public static int deviceType = 0;
 	
 	public LinkageMemberModifyFragmentActivity() {
 		super();

@@ -85,7 +85,8 @@ public class SingleGridItemView extends LinearLayout{
 				break;
 			case 1:
 				// Lighting types match either by exact value 3/4/5 or by first byte alone against
-				// the SEARCH constants. Any other type ignores message 1.
+				// the SEARCH constants. PIR and lux sensors open their screens; any other type
+				// ignores message 1.
 				if(Arrays.equals(deviceType, Utility.intByteArray(3, deviceType.length)) ||
 						Arrays.equals(deviceType, Utility.intByteArray(4, deviceType.length)) ||
 						Arrays.equals(deviceType, Utility.intByteArray(5, deviceType.length)) ||
@@ -177,12 +178,23 @@ public class SingleGridItemView extends LinearLayout{
 								}
 							}
 						});
+						// The music screen drives the light in watchIP; the panel closes as on a cancel.
+						backHandlerDialog.setNeutralButton(R.string.music, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.cancel();
+								context_.startActivity(new Intent(context_, context_.uiRegister.getAudioFxActivity().getClass()));
+							}
+						});
 						// Colour info is requested only after the dialog is shown, so the reply
 						// has a visible picker to update.
 						backHandlerDialog.create().show();
 						UIRegister.colorPickerView.inquierLinghtingColorInfo();
 					}
 				}		
+				else if(Arrays.equals(deviceType, Utility.intByteArray(1, deviceType.length)) ||
+						Arrays.equals(deviceType, Utility.intByteArray(2, deviceType.length)))
+					singleControl();
 				break;
 			}
 		}  

@@ -309,7 +309,7 @@ public class RemoteControlCreateFragmentActivity extends FragmentActivity {
 				if (Utility.serializeString(input.getText().toString()).length <= 30) {
 					dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 				} else {
-					dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+					dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 				}
 
 			}

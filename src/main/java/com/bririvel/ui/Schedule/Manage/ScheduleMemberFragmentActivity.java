@@ -291,16 +291,15 @@ public class ScheduleMemberFragmentActivity extends FragmentActivity  {
         return 0x01 << (dayInt - 1);
     }
     /**
-     * Returns the Calendar weekday (Sunday 1 to Saturday 7) of the picked month and day, taken in
-     * the current year and not the year picked in the calendar. On a parse failure it returns 0,
-     * which getWeekDaySetting turns into Monday.
+     * Returns the Calendar weekday (Sunday 1 to Saturday 7) of the date picked in the calendar. On
+     * a parse failure it returns 0, which getWeekDaySetting turns into Monday.
      */
     int setTime(){
             int dayOfWeek_addday_int = 0;
             final SimpleDateFormat sdf   =   new SimpleDateFormat("yyyy/MM/dd");
             try
             {
-                String nowyear = String.format("%04d", Calendar.getInstance().get(Calendar.YEAR));
+                String nowyear = String.format("%04d", select_year);
                 // select_month is formatted as given, so it must already be 1-based, which matches
                 // the month + 1 passed to the calendar dialog.
                 String addMonth = String.format("%02d", select_month);

@@ -13,8 +13,8 @@ import com.bririvel.MainActivity;
 import com.bririvel.R;
 
 /**
- * Screen for choosing the device, group, scenario or sensor a new schedule targets, shown as four
- * tabs.
+ * Screen for choosing the device, group, scenario, linkage or sensor a new schedule targets, shown
+ * as five tabs.
  */
 public class ScheduleCreateFragmentActivity extends FragmentActivity{
 
@@ -128,6 +128,13 @@ public class ScheduleCreateFragmentActivity extends FragmentActivity{
 								getResources().getDrawable(R.drawable.scenario)),
 				ScheduleSelectScenarioListFragmentTab.class, null);
 		
+		// add tab Linkage
+		mTabHost.addTab(
+				mTabHost.newTabSpec("Linkage")
+						.setIndicator("Linkage",
+								getResources().getDrawable(R.drawable.single_grid_linkage)),
+				ScheduleSelectLinkageListFragmentTab.class, null);
+
 		// add tab Sensor
 		mTabHost.addTab(
 				mTabHost.newTabSpec("Sensor")

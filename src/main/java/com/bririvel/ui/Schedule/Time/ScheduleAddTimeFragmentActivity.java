@@ -313,9 +313,8 @@ public class ScheduleAddTimeFragmentActivity extends FragmentActivity {
 	int select_year, select_month, select_day;
 
 	/**
-	 * Returns the Calendar weekday of the selected month and day in the current system year; the
-	 * selected year is not used. On a parse failure it returns 0, which getWeekDaySetting maps to
-	 * Monday.
+	 * Returns the Calendar weekday of the selected date. On a parse failure it returns 0, which
+	 * getWeekDaySetting maps to Monday.
 	 */
 	int setTime() {
 		int w = 0;
@@ -324,9 +323,7 @@ public class ScheduleAddTimeFragmentActivity extends FragmentActivity {
 		 
 		try {
 		    Calendar c = Calendar.getInstance();
-            // The system year is used, so a date chosen for another year can get the wrong
-            // weekday.
-            String year = String.format("%04d",c.get(Calendar.YEAR));//取得系統日期
+            String year = String.format("%04d",select_year);
 	        String month = String.format("%02d",select_month);
 	        String day = String.format("%02d",select_day);
 	        
@@ -437,7 +434,7 @@ public class ScheduleAddTimeFragmentActivity extends FragmentActivity {
 
                 /*--------------------------------------------------------*/
                 if ( Utility.serializeString(input.getText().toString()).length > 30 ) {
-				    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+				    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
                 }
                 else {
 					dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);

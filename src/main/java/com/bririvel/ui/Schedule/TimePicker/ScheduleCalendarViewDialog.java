@@ -107,8 +107,9 @@ public class ScheduleCalendarViewDialog extends AlertDialog implements android.v
 	}
 
 	/**
-	 * Rebuilds mDatas with 31 "yyyyMMdd" strings for the month, days 01 to 31 whatever the month's
-	 * length; e.g. February 2015 yields "20150201" to "20150231".
+	 * Rebuilds mDatas with the "yyyyMMdd" strings of days 01 to 31 of the month, whatever the
+	 * month's length, leaving out the dates in mdisableDate; e.g. February 2015 yields "20150201"
+	 * to "20150231".
 	 */
 	private void initData(int drawYear, int drawMonth) {
 
@@ -116,8 +117,9 @@ public class ScheduleCalendarViewDialog extends AlertDialog implements android.v
 		int j = 1;
 		for (int i = 1; i <= 31; i++) {
 
-			mDatas.add(String.format("%04d", drawYear) + String.format("%02d", drawMonth)
-					+ String.format("%02d", j));
+			if (disableDateCheck(drawMonth, j))
+				mDatas.add(String.format("%04d", drawYear) + String.format("%02d", drawMonth)
+						+ String.format("%02d", j));
 			j++;
 		}
 	}

@@ -51,7 +51,6 @@ public class OccupancySensorStatusReport {
 		byte[] Non_act_byte = Utility.intlengthByteArray((int)(Non_act*10), 2); 
 		System.arraycopy(Non_act_byte, 0, ubecInfo, tempIndex, Non_act_byte.length);
 		tempIndex = tempIndex + Non_act_byte.length;
-		// Act_timer is written with 2 bytes, but parsing keeps only its low byte.
 		byte[] Act_timer_byte = Utility.intlengthByteArray(Act_timer, 2); 
 		System.arraycopy(Act_timer_byte, 0, ubecInfo, tempIndex, Act_timer_byte.length);
 		tempIndex = tempIndex + Act_timer_byte.length;
@@ -69,8 +68,7 @@ public class OccupancySensorStatusReport {
 		tempIndex = tempIndex + 2;
 		Non_act = (float)((Utility.ByteArrayIntValue(OccupancySensorStatusReportBytes, tempIndex, 2)))/10;
 		tempIndex = tempIndex + 2;
-		// The mask drops the high byte, so a timer of 300 comes back as 44.
-		Act_timer = ((Utility.ByteArrayIntValue(OccupancySensorStatusReportBytes, tempIndex, 2)) & 0xff);
+		Act_timer = Utility.ByteArrayIntValue(OccupancySensorStatusReportBytes, tempIndex, 2);
 		tempIndex = tempIndex + 2;
 	
 		

@@ -3,10 +3,13 @@ package com.pelraVan.technique.protocol.GS_Application.GatewayManagement;
 import Util.Utility;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.pelraVan.technique.protocol.GS_13e.GS_Object;
 import com.pelraVan.technique.protocol.GS_mib.Application_Mib.UBEC_Mib;
 import com.bririvel.MainActivity;
+import com.bririvel.R;
+import com.renvarel.protocol.ubec.GatewayManagement.GatewayBackupRecoverReport;
 
 /**
  * Dispatches one received gateway-management message by its MIB ID, then by message type. All the
@@ -65,9 +68,12 @@ public class GatewayManagementOperation {
 					mActivity.functionRegister.APListFunction.dealReoprtInfo(gs_send);
 				}
 			}else if(Utility.isequalMibID(gs_send.getGS_applyID().getBytes(), UBEC_Mib.GatewayBackupRecoverReport)){
-
+				// The back-up / recover result: status 0 is done, any other value is shown as the gateway gives it.
+				int status = new GatewayBackupRecoverReport().getGatewayBackupRecoverReport(gs_send.getGS_contentBytes()).getStatus();
+				Toast.makeText(mActivity, mActivity.getString(R.string.action_backup) + ": " + (status == 0 ? mActivity.getString(R.string.complete) : String.valueOf(status)), Toast.LENGTH_LONG).show();
 			}else if(Utility.isequalMibID(gs_send.getGS_applyID().getBytes(), UBEC_Mib.GatewayOTAStatusReport)){
-
+				// The gateway is upgrading its firmware: the link is lost until it restarts.
+				mActivity.uiRegister.getDialogUtility().GatewayOTAStatusReportDialog(mActivity.getCurrentContext());
 			}else if(Utility.isequalMibID(gs_send.getGS_applyID().getBytes(), UBEC_Mib.GatewayAutoUpgradeReport)){
 				// The auto-upgrade report is handed over whatever its message type. Type
 				// filtering, if any, is left to the handler.
