@@ -565,6 +565,8 @@ public class ScenarioScheduleJobsTest {
 	private void openSchedules() {
 		tab(3);
 		waitFor("schedules listed", () -> Host.texts(screen()).contains("Weekday mornings"));
+		// late replies of the tab's own inquiries (names) must not land after the test's edit
+		Host.runFor(1000);
 	}
 
 	private View gridItem(String name) {
