@@ -366,14 +366,14 @@ public class SingleDeviceJobsTest {
 	@Test
 	public void j24SearchesForLightsOfOneTypeUnderAParentGroup() {
 		start();
-		// a U2 panel (00C2, parent group 0201) with one child remote (00C3) in group 0301; one RGB light answers the search
+		// a U2 panel (00C2, parent group 0201) with one child remote (00C3) in group 0301; two RGB lights answer the search in one report
 		Host.gateway().reset();
 		Host.gateway().add("D514 -> GetResACK D5C4 01  ACB8590000000020 00C2 01 01 0201",
 				"D018 -> GetResACK D0C8 05  ACB8590000000001 \"Desk lamp\"  ACB8590000000002 \"Hall light\"  ACB8590000000003 \"Colour bulb\"  "
 						+ "ACB8590000000020 \"Wall panel\"  ACB8590000000021 \"Hand remote\"",
 				"D515 dst=ACB8590000000020 -> GetResACK D5C5 01  ACB8590000000021 00C3 0201 01 0301",
 				"B313 -> GetResACK B3C3 00",
-				"B311 with=0301 -> GetResACK B3C1 0300 01  ACB8590000000003 01 FF8000");
+				"B311 with=0301 -> GetResACK B3C1 0300 02  ACB8590000000003 01 FF8000  ACB8590000000002 01 00FF00");
 		relist();
 		item("Wall panel").findViewById(R.id.singleItemImageView).performClick();
 		RemoteParentGridFragmentActivity parent = started(main, RemoteParentGridFragmentActivity.class);
@@ -386,6 +386,7 @@ public class SingleDeviceJobsTest {
 		search.findViewById(R.id.pirVRAddImageView).performClick();
 		sent("B311", ALL, "03010300FF");
 		item((GridView) search.findViewById(R.id.pirVRGirdView), "Colour bulb");
+		item((GridView) search.findViewById(R.id.pirVRGirdView), "Hall light");
 		assertTrue(Host.texts(search.getWindow().getDecorView()).contains("RGB lights"));
 	}
 

@@ -81,10 +81,10 @@ public class LightingSearchFunction {
         byte[] lightingSearchListIsParent = lightingSearchStatusReport.getIsParent();
         byte[] lightingSearchListParentGroupID = lightingSearchStatusReport.getParentGroupID();
         ArrayList<ArrayList<byte[]>> GroupIDByteArrayList = lightingSearchStatusReport.getGroupIDByteArrayList();
-        // Each record takes a fixed-width slice from the packed arrays: 8 MAC bytes, 3 RGB bytes
-        // and, on the version-checked path, 2 type bytes. For record i = 2 that gives MacOffset
-        // 16, RGBOffset 6 and TypeOffset 4. Status and isParent are indexed by i directly, one
-        // byte per record.
+        // Each record takes a fixed-width slice from the packed arrays: 8 MAC bytes and 3 RGB
+        // bytes. For record i = 2 that gives MacOffset 16 and RGBOffset 6. The report carries one
+        // type for all its records, so TypeOffset stays 0. Status and isParent are indexed by i
+        // directly, one byte per record.
         int MacOffset=0, RGBOffset=0, TypeOffset=0;
         // The loop trusts count from the report. If count is larger than the packed arrays can
         // hold, arraycopy throws and the records that remain are not added.
@@ -108,12 +108,10 @@ public class LightingSearchFunction {
                 if((mainActivity.tabPage==1) || (mainActivity.tabPage==16) ||
                         (mainActivity.tabPage==18) || (mainActivity.tabPage==20)){
                     if(MainActivity.checkGatewayVersion(0, 10)){//0,10 版本後才持
-                        // Only this branch slices a per-record 2-byte type, so TypeOffset advances
-                        // only when the gateway passes the version check. The other branches pass
+                        // Every record takes the report's one 2-byte type. The other branches pass
                         // the whole lightingSearchType array unchanged.
                         byte[] nowGetType = new byte[2];
                         System.arraycopy(lightingSearchType, TypeOffset, nowGetType, 0, nowGetType.length);
-                        TypeOffset+=nowGetType.length;
                         // Parent (group-controlling) device types
                         if(Arrays.equals(nowGetType, Utility.intByteArray(194, nowGetType.length))//0xC2
                                 || Arrays.equals(nowGetType, Utility.intByteArray(195, nowGetType.length))//0xC3
