@@ -172,7 +172,15 @@ public class GroupJobsTest {
 		assertEquals("0010", hex(Host.sent("D104").content));
 		assertTrue(Host.runUntil(() -> "New scenario name".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 5000));
 		AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) ((ViewGroup) shadowOf(name).getView()).getChildAt(0)).setText("Movie night");
+		EditText input = (EditText) ((ViewGroup) shadowOf(name).getView()).getChildAt(0);
+		// OK stays off for an empty name and for one over 30 bytes
+		assertFalse(name.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+		input.setText("A scenario name that is too long!");
+		assertFalse(name.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+		input.setText("");
+		assertFalse(name.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+		input.setText("Movie night");
+		assertTrue(name.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 		click(name, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("0103" + "0D" + "000B" + hex("Movie night".getBytes()), hex(Host.sent("D208").content));
 	}

@@ -58,7 +58,6 @@ public class MeterJobsTest {
 		// a progress dialog's timed dismissal must not land in the next test
 		Host.runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()), 12000);
 		Host.stop();
-		MainActivity.OpenFuncMode = false;
 		MainActivity.engineerMode = false;
 		MainActivity.GatewayVersion = null;
 		SmartPlugDashBoardActivity.switch_Status = false;
@@ -145,13 +144,11 @@ public class MeterJobsTest {
 		Host.runFor(500);
 		List<String> t = texts(dash);
 		assertFalse("another meter's report shown: " + t, t.contains("1.0") || t.contains("204.8"));
-		assertEquals(View.GONE, dash.findViewById(R.id.meterSwitchLinearLayout).getVisibility());
 	}
 
-	/** With the extra controls on, the relay switch waits for the meter's state, then sends DC 03 off / on to it. */
+	/** The relay switch waits for the meter's state, then sends DC 03 off / on to it. */
 	@Test
 	public void meterRelaySwitchFollowsTheMeterAndSetsTheRelay() {
-		MainActivity.OpenFuncMode = true;
 		MeterDashBoardActivity dash = openMeter("DC12 -> GetResACK DCC2 " + METER_REPORT);
 		View relay = dash.findViewById(R.id.meterSwitchImageView);
 		assertTrue(relay.isShown());
@@ -170,7 +167,6 @@ public class MeterJobsTest {
 	/** A gateway before 0.11 sends power and state only: the dashboard shows only power, and the relay still becomes usable. */
 	@Test
 	public void olderGatewayShowsPowerOnly() {
-		MainActivity.OpenFuncMode = true;
 		start("DF11 -> GetResACK DFC1 'WGA000-WG' '20200101' '0.10.2'", "D01C -> GetResACK D0CC 01 " + METER + " 0014 01 FFFFFF",
 				"D018 -> GetResACK D0C8 01 " + METER + " \"Main meter\"", "DC12 -> GetResACK DCC2 00003039 00");
 		shadowOf(main).clickMenuItem(R.id.action_version);
@@ -288,6 +284,7 @@ public class MeterJobsTest {
 		assertEquals(Arrays.asList("8080", "60", "10", "30", "5"), Arrays.asList(field(web, R.id.serverPortEditText), field(web, R.id.reportPeriodEditText),
 				field(web, R.id.reportIntervalEditText), field(web, R.id.LED_reportPeriodEditText), field(web, R.id.LED_reportIntervalEditText)));
 		assertEquals(1, MainActivity.METER_COUNT);
+		assertEquals(View.VISIBLE, web.findViewById(R.id.actTimerSwitchLinearLayout).getVisibility());
 		web.findViewById(R.id.webMeterSaveImageView).performClick();
 		String set = frame("BC01", "C0A8010A1F90003C0A01001E0501");
 		assertTrue(set, set.startsWith("GetReq") && set.contains("pan=0000 ") && set.contains("dst=" + METER));

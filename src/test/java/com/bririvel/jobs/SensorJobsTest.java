@@ -150,7 +150,7 @@ public class SensorJobsTest {
 		assertTrue(Host.runUntil(() -> Host.texts(screen(set)).contains("當前狀態: 補償照度"), 5000));
 		// illuminance 1650 of 3300, target 2000, threshold 0, stable time 5 s
 		List<String> cards = Host.texts(set.findViewById(R.id.LuxConstantIlluminanceItemRecyclerView));
-		assertTrue(cards.toString(), cards.containsAll(Arrays.asList("50", "60", "0", "5", "sec")));
+		assertTrue(cards.toString(), cards.containsAll(Arrays.asList("50", "60", "0", "5", "sec", "Offset")));
 		// the reported set-points are those of the first preset, which is marked
 		assertEquals(R.drawable.border_yellow, background(preset(set, "5 sec")));
 		preset(set, "0 sec").findViewById(R.id.LuxConstantIlluminanceDefaultSettings).performClick();
