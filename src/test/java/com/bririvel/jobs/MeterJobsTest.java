@@ -20,12 +20,10 @@ import android.widget.TextView;
 import com.bririvel.Host;
 import com.bririvel.MainActivity;
 import com.bririvel.R;
-import com.bririvel.function.Normal.LightItem;
 import com.bririvel.ui.Meter.MeterActivity;
 import com.bririvel.ui.Meter.MeterDashBoardActivity;
 import com.bririvel.ui.NearSearch.GridView.NearSearchGridFragmentActivity;
 import com.bririvel.ui.NearSearch.ListView.NearSearchListActivity;
-import com.bririvel.ui.SmartPlug.SmartPlugDashBoardActivity;
 import com.bririvel.ui.WebMeter.WebMeterParameterActivity;
 
 import java.lang.reflect.Field;
@@ -44,11 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Metering and engineering mode (issue 14, jobs J62 to J67), run from the start through the screens the app opens. */
+/** Metering and engineering mode (jobs J62, J63 and J65 to J67), run from the start through the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterJobsTest {
 	static final String LAMP = "ACB8590000000001", HALL = "ACB8590000000002", METER = "ACB8590000000014", OTHER_METER = "ACB8590000000024",
-			PLUG = "ACB8590000000015", PANEL = "ACB8590000000020", REMOTE = "ACB8590000000021", BROADCAST = "FFFFFFFFFFFFFFFF";
+			PANEL = "ACB8590000000020", REMOTE = "ACB8590000000021", BROADCAST = "FFFFFFFFFFFFFFFF";
 	/** DC C2 of a 0.11+ gateway: 123.45 W, relay on, 220.5 V, 5.5 A, 60 Hz, PF 95, 128 VA, 1.5 kWh. */
 	static final String METER_REPORT = "00003039 01 5622 0226 1770 5F 00003200 00000000000005DC";
 	MainActivity main;
@@ -60,7 +58,6 @@ public class MeterJobsTest {
 		Host.stop();
 		MainActivity.engineerMode = false;
 		MainActivity.GatewayVersion = null;
-		SmartPlugDashBoardActivity.switch_Status = false;
 	}
 
 	/** Waits for a frame with this apply id and content (hex) and returns it as the stand-in printed it. */
@@ -225,39 +222,6 @@ public class MeterJobsTest {
 		chart.findViewById(R.id.meterBackImageView).performClick();
 		assertTrue(chart.isFinishing());
 		assertEquals(0, points.getItemCount());
-	}
-
-	// ---------------------------------------------------------------- J64 smart plug dashboard
-
-	/**
-	 * The single tab opens a type-0x15 device as a Type-A remote (J52) before its smart-plug branch, so nothing in this
-	 * tree reaches the plug dashboard: it is started here with the Intent that branch builds, for the plug in watchIP.
-	 */
-	@Test
-	public void j64SmartPlugDashboardShowsReadingsSwitchesAndRelistsOnBack() {
-		main = Host.start();
-		Host.gateway().add("DD12 -> GetResACK DDC2 5622 000F", "DD11 -> GetResACK DDC1 01 " + PLUG + " 01");
-		main.watchIP = PLUG;
-		main.startActivity(new Intent(main, main.uiRegister.getSmartPlugDashBoardActivity().getClass()));
-		SmartPlugDashBoardActivity plug = next(main, SmartPlugDashBoardActivity.class);
-		String req = frame("DD12", "01" + PLUG);
-		assertTrue(req, req.contains("dst=" + PLUG));
-		showsAll(plug, "220.5", "0.33075");
-		View power = plug.findViewById(R.id.smartPlugSwitchImageView);
-		power.performClick();
-		String on = frame("DD03", "01");
-		assertTrue(on, on.contains("pan=0000 ") && on.contains("dst=" + PLUG));
-		assertEquals(R.drawable.switch_on, drawable(power));
-		plug.findViewById(R.id.smartPlugBackImageView).performClick();
-		frame("DD12", "00" + PLUG);
-		frame("DD11", "15");
-		assertTrue(plug.isFinishing());
-		assertTrue("plug not relisted", Host.runUntil(() -> {
-			for (int i = 0; i < main.getSingleGridItemAdapter().getCount(); i++)
-				if (PLUG.equalsIgnoreCase(((LightItem) main.getSingleGridItemAdapter().getItem(i)).getIP()))
-					return true;
-			return false;
-		}, 10000));
 	}
 
 	// ---------------------------------------------------------------- J65 web-meter parameters

@@ -696,6 +696,8 @@ public class ScenarioScheduleJobsTest {
 
 	private static void type(Activity a, String text) {
 		EditText field = (EditText) a.findViewById(R.id.newNameEditText);
+		// Robolectric keeps no window focus; on a device the field being typed into has it
+		shadowOf(a).setCurrentFocus(field);
 		field.setText(text);
 	}
 

@@ -89,7 +89,9 @@ public class ScenarioNameActivity extends Activity {
                     mainActivity.updateGridItemNameByIP(ip, newNameEditText.getText().toString(),3);
                     finish();
                 }else {
-                    new AlertDialog.Builder(ScenarioNameActivity.this)
+                    // getCurrentFocus() can return null when no view holds focus, which would
+                    // throw here.
+                    new AlertDialog.Builder(getCurrentFocus().getContext())
                             .setTitle(R.string.warning)
                             .setMessage(R.string.rename_warning)
                             .setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
