@@ -7,8 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 
 import org.achartengine.chart.PointStyle;
@@ -31,9 +29,7 @@ public class GraphicalView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF plot = new RectF();
 	private final Path path = new Path();
-	private double xMin, xMax, yMin, yMax, panX, panY;
-	private float downX, downY, lastX, lastY;
-	private int selSeries = -1, selPoint;
+	private double xMin, xMax, yMin, yMax;
 
 	public GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, String format) {
 		super(context);
@@ -59,7 +55,7 @@ public class GraphicalView extends View {
 		return Math.abs(v - Math.rint(v)) < 1e-6 ? String.valueOf(Math.round(v)) : String.format(Locale.US, "%.1f", v);
 	}
 
-	/** Axis ranges: the renderer's bounds where set, else the data's extent; then moved by any pan. Returns the point count. */
+	/** Axis ranges: the renderer's bounds where set, else the data's extent. Returns the point count. */
 	private int computeRange() {
 		double x0 = Double.MAX_VALUE, x1 = -Double.MAX_VALUE, y0 = Double.MAX_VALUE, y1 = -Double.MAX_VALUE;
 		int count = 0;
@@ -85,10 +81,6 @@ public class GraphicalView extends View {
 			yMin -= 1;
 			yMax = yMin + 2;
 		}
-		xMin += panX;
-		xMax += panX;
-		yMin += panY;
-		yMax += panY;
 		return count;
 	}
 
@@ -179,18 +171,6 @@ public class GraphicalView extends View {
 				drawPoint(canvas, sr, toX(ts.getX(i)), toY(ts.getY(i)), r.getPointSize());
 		}
 		canvas.restore();
-		// the selected point and its value
-		if (selSeries >= 0 && selSeries < series && selPoint < dataset.getSeriesAt(selSeries).getItemCount()) {
-			TimeSeries ts = dataset.getSeriesAt(selSeries);
-			float px = toX(ts.getX(selPoint)), py = toY(ts.getY(selPoint));
-			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeWidth(2);
-			paint.setColor(r.getLabelsColor());
-			canvas.drawCircle(px, py, r.getPointSize() * 2, paint);
-			paint.setStyle(Paint.Style.FILL);
-			paint.setTextSize(lab);
-			canvas.drawText(format.format(new Date(Math.round(ts.getX(selPoint)))) + "  " + number(ts.getY(selPoint)), px, py - r.getPointSize() * 2 - lab / 3, paint);
-		}
 		// legend: a sample of each series' line and its title
 		paint.setStyle(Paint.Style.FILL);
 		paint.setTextSize(leg);
@@ -220,51 +200,5 @@ public class GraphicalView extends View {
 		paint.setStrokeWidth(1);
 		if (sr.getPointStyle() == PointStyle.CIRCLE)
 			canvas.drawCircle(x, y, size, paint);
-	}
-
-	/** Dragging pans the chart when the renderer allows it; a tap selects the nearest point within the selectable buffer. */
-	@Override
-	public boolean onTouchEvent(MotionEvent e) {
-		float x = e.getX(), y = e.getY();
-		switch (e.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			downX = lastX = x;
-			downY = lastY = y;
-			return true;
-		case MotionEvent.ACTION_MOVE:
-			if (renderer.isPanEnabled() && plot.width() > 0 && plot.height() > 0) {
-				panX -= (x - lastX) * (xMax - xMin) / plot.width();
-				panY += (y - lastY) * (yMax - yMin) / plot.height();
-				invalidate();
-			}
-			lastX = x;
-			lastY = y;
-			return true;
-		case MotionEvent.ACTION_UP:
-			if (Math.hypot(x - downX, y - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-				if (renderer.isClickEnabled())
-					select(x, y);
-				performClick();
-			}
-			return true;
-		}
-		return super.onTouchEvent(e);
-	}
-
-	private void select(float x, float y) {
-		double best = renderer.getSelectableBuffer();
-		selSeries = -1;
-		for (int s = 0; s < dataset.getSeriesCount(); s++) {
-			TimeSeries ts = dataset.getSeriesAt(s);
-			for (int i = 0; i < ts.getItemCount(); i++) {
-				double d = Math.hypot(toX(ts.getX(i)) - x, toY(ts.getY(i)) - y);
-				if (d <= best) {
-					best = d;
-					selSeries = s;
-					selPoint = i;
-				}
-			}
-		}
-		invalidate();
 	}
 }

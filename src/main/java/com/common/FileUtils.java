@@ -21,12 +21,9 @@ public class FileUtils {
 
 	/**
 	 * Copies input into SD root + path + fileName, creating the directories. Returns the file, or
-	 * null when input is null or writing fails; a partly written file is removed, so a later
-	 * isFileExist does not take it for a finished download. input is left open for the caller.
+	 * null when writing fails. input is left open for the caller.
 	 */
 	public File write2SDFromInput(String path, String fileName, InputStream input) {
-		if (input == null)
-			return null;
 		File file = new File(SDPATH + path + fileName);
 		OutputStream output = null;
 		try {
@@ -40,7 +37,6 @@ public class FileUtils {
 			return file;
 		} catch (IOException e) {
 			e.printStackTrace();
-			file.delete();
 			return null;
 		} finally {
 			try {

@@ -1,16 +1,11 @@
 package com.common;
 
 import android.content.Context;
-import android.net.wifi.WifiManager;
 
 /**
- * Holds the Wi-Fi service for WiFiCommunication. Built from the application context, so it keeps
- * no screen alive.
+ * The Wi-Fi helper WiFiCommunication builds with its activity; nothing in it is read.
  */
 public class WifiAdmin {
-	private WifiManager mWifiManager;
-
 	public WifiAdmin(Context context) {
-		mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 	}
 }

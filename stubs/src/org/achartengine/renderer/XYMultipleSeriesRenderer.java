@@ -12,8 +12,8 @@ public class XYMultipleSeriesRenderer {
 	private float axisTitleTextSize = 12, chartTitleTextSize = 15, labelsTextSize = 10, legendTextSize = 12, pointSize = 3;
 	private double xMin = Double.NaN, xMax = Double.NaN, yMin = Double.NaN, yMax = Double.NaN;
 	private int axesColor = Color.LTGRAY, labelsColor = Color.LTGRAY, marginsColor = Color.TRANSPARENT, backgroundColor = Color.BLACK;
-	private int xLabels = 5, selectableBuffer = 15;
-	private boolean showGrid, applyBackgroundColor, panEnabled = true, clickEnabled;
+	private int xLabels = 5;
+	private boolean showGrid, applyBackgroundColor;
 
 	public void addSeriesRenderer(XYSeriesRenderer r) { renderers.add(r); }
 	public int getSeriesRendererCount() { return renderers.size(); }
@@ -64,12 +64,8 @@ public class XYMultipleSeriesRenderer {
 	public void setXLabels(int n) { xLabels = n; }
 	public int getXLabels() { return xLabels; }
 
-	/** Dragging the chart moves its visible range. */
-	public void setPanEnabled(boolean b) { panEnabled = b; }
-	public boolean isPanEnabled() { return panEnabled; }
-	/** A tap selects the nearest point within the selectable buffer (pixels) and shows its value. */
-	public void setClickEnabled(boolean b) { clickEnabled = b; }
-	public boolean isClickEnabled() { return clickEnabled; }
-	public void setSelectableBuffer(int px) { selectableBuffer = px; }
-	public int getSelectableBuffer() { return selectableBuffer; }
+	/** Touch settings: the chart here neither pans nor selects points, so they are not kept. */
+	public void setPanEnabled(boolean b) { }
+	public void setClickEnabled(boolean b) { }
+	public void setSelectableBuffer(int px) { }
 }
