@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.Arrays;
@@ -41,5 +43,9 @@ public class StartTest {
 		System.out.println("Screen saved as " + png);
 		assertEquals(1, MainActivity.tabPage);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Desk lamp", "Hall light", "Colour bulb")));
+		// each tab's label reads on one line at the screen's 320 dp
+		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.mainTabBar);
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			assertEquals(((TextView) tabs.getChildAt(i)).getText().toString(), 1, ((TextView) tabs.getChildAt(i)).getLineCount());
 	}
 }
