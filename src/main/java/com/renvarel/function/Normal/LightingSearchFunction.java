@@ -83,9 +83,9 @@ public class LightingSearchFunction {
         ArrayList<ArrayList<byte[]>> GroupIDByteArrayList = lightingSearchStatusReport.getGroupIDByteArrayList();
         // Each record takes a fixed-width slice from the packed arrays: 8 MAC bytes and 3 RGB
         // bytes. For record i = 2 that gives MacOffset 16 and RGBOffset 6. The report carries one
-        // type for all its records, so TypeOffset stays 0. Status and isParent are indexed by i
-        // directly, one byte per record.
-        int MacOffset=0, RGBOffset=0, TypeOffset=0;
+        // type for all its records. Status and isParent are indexed by i directly, one byte per
+        // record.
+        int MacOffset=0, RGBOffset=0;
         // The loop trusts count from the report. If count is larger than the packed arrays can
         // hold, arraycopy throws and the records that remain are not added.
         for(int i=0; i<count; i++){
@@ -98,8 +98,8 @@ public class LightingSearchFunction {
             String macAddress = Utility.toHexString(singleMac, singleMac.length);
             System.arraycopy(lightingSearchListRGB, RGBOffset, singleRGB, 0, singleRGB.length);
             RGBOffset+=singleRGB.length;
-            // Engineer mode bypasses all tab and type filtering. It gets the full type array and
-            // not the per-record slice, and it never moves TypeOffset.
+            // Engineer mode bypasses all tab and type filtering. It gets the report's type array
+            // as it is.
             if(MainActivity.engineerMode == true){
                 mainActivity.nearSearchGridItemAdapterAddItem(macAddress, lightingSearchListStatus[i], lightingSearchType);
             } else {
@@ -111,7 +111,7 @@ public class LightingSearchFunction {
                         // Every record takes the report's one 2-byte type. The other branches pass
                         // the whole lightingSearchType array unchanged.
                         byte[] nowGetType = new byte[2];
-                        System.arraycopy(lightingSearchType, TypeOffset, nowGetType, 0, nowGetType.length);
+                        System.arraycopy(lightingSearchType, 0, nowGetType, 0, nowGetType.length);
                         // Parent (group-controlling) device types
                         if(Arrays.equals(nowGetType, Utility.intByteArray(194, nowGetType.length))//0xC2
                                 || Arrays.equals(nowGetType, Utility.intByteArray(195, nowGetType.length))//0xC3
