@@ -40,7 +40,7 @@ public final class Host {
 		return gateway;
 	}
 
-	/** Starts the app as the launcher does and runs it until the first tab has asked for the devices. */
+	/** Starts the app as the launcher does and runs it until the first tab's inquiries are answered. */
 	public static MainActivity start() {
 		stop();
 		gateway().reset();
@@ -49,7 +49,7 @@ public final class Host {
 		if (!runUntil(() -> (next[0] = shadowOf(cover).getNextStartedActivity()) != null, 10000))
 			throw new AssertionError("CoverActivity started nothing");
 		main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-		runFor(1500);
+		settle();
 		return main.get();
 	}
 
@@ -74,6 +74,23 @@ public final class Host {
 			step();
 		}
 		return true;
+	}
+
+	/**
+	 * Runs the app until the gateway stand-in has had no frame for a second: the inquiries in flight are
+	 * answered and their replies handled, however fast the machine is.
+	 */
+	public static void settle() {
+		int[] frames = { -1 };
+		long[] since = { 0 };
+		runUntil(() -> {
+			int n = gateway().received().size();
+			if (n != frames[0]) {
+				frames[0] = n;
+				since[0] = System.currentTimeMillis();
+			}
+			return System.currentTimeMillis() - since[0] >= 1000;
+		}, 20000);
 	}
 
 	public static void runFor(long ms) {

@@ -121,7 +121,7 @@ public class GatewayJobsTest {
 		start();
 		menu(R.id.action_ap_client);
 		assertNotNull(Host.sent("DA02"));
-		until(() -> shadowOf(dialog()).getItems() != null);
+		until(() -> dialog().getListView() != null);
 		assertEquals("[Home-WiFi, Office-5G]", Arrays.toString(shadowOf(dialog()).getItems()));
 		pick(1);
 		fill("router-pw");
@@ -159,7 +159,7 @@ public class GatewayJobsTest {
 		start();
 		menu(R.id.action_auto_upgrade);
 		assertNotNull(Host.sent("DA15"));
-		until(() -> shadowOf(dialog()).getItems() != null);
+		until(() -> dialog().getListView() != null);
 		assertEquals(msg(R.string.action_auto_upgrade), shadowOf(dialog()).getTitle().toString());
 		assertEquals("Off checked", 0, dialog().getListView().getCheckedItemPosition());
 		pick(1);
@@ -330,7 +330,8 @@ public class GatewayJobsTest {
 		start();
 		Host.gateway().add("DA05 -> SetResACK DA05", "DA05 with=01 -> GetResACK DAEF");
 		menu(R.id.action_auto_upgrade);
-		until(() -> shadowOf(dialog()).getItems() != null);
+		// the choice comes after the switch's state is read
+		until(() -> dialog().getListView() != null);
 		pick(1);
 		waitMessage(msg(R.string.lose_connection_content));
 		ok();
@@ -354,6 +355,8 @@ public class GatewayJobsTest {
 		waitMessage(msg(R.string.connect_complete_content));
 		ok();
 		until(() -> MainActivity.GatewayVersion != null);
+		// the log-in's other inquiries are answered before the next step
+		Host.settle();
 	}
 
 	private void menu(int id) {

@@ -391,6 +391,7 @@ public class GroupJobsTest {
 
 	private void tab(int button) {
 		((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(button).performClick();
+		Host.settle();
 	}
 
 	/** The group tab's add button, then the create screen with the three lights listed. */

@@ -357,7 +357,7 @@ public class LinkageAutoRunJobsTest {
 		// the gateway reports its scenarios once more (asked for here as the screen asks for them)
 		main.functionRegister.ScenarioListFunction.inquireScenarioList();
 		assertTrue(Host.runUntil(() -> count("D211") == 2, 5000));
-		Host.runFor(300);
+		Host.settle();
 		edit.findViewById(R.id.autoRunScenarioMemberModifySaveImageView).performClick();
 		assertEquals("0002" + "02" + "0101" + "0102", hex(Host.sent("D603").content));
 		assertTrue(Host.runUntil(edit::isFinishing, 5000));
@@ -400,7 +400,7 @@ public class LinkageAutoRunJobsTest {
 
 	private void tabBar(int button) {
 		((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(button).performClick();
-		Host.runFor(300);
+		Host.settle();
 	}
 
 	/** From now on the stand-in answers with these lines instead of the test's earlier ones; the frames it received are forgotten. */

@@ -107,6 +107,7 @@ public class MeterJobsTest {
 		main = Host.start();
 		Host.gateway().add(replies);
 		((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(0).performClick();
+		Host.settle();
 	}
 
 	/** Taps the icon of the single tab's item that shows this name. */
@@ -333,7 +334,7 @@ public class MeterJobsTest {
 	public void nearSearchListsParentKindsByType() {
 		NearSearchListActivity list = openNearSearch("03  " + PANEL + " 1001 01 01 0001  ACB8590000000030 00C3 01 01 0004  ACB8590000000031 0006 00 01 0005");
 		showsAll(list, "acb8590000000030", PANEL.toLowerCase());
-		Host.runFor(500);
+		Host.settle();
 		assertEquals(3, main.getNearSearchListItemAdapter().getGroupCount());
 		assertFalse(texts(list).contains("acb8590000000031"));
 		assertEquals(1, count("D515"));
@@ -351,7 +352,7 @@ public class MeterJobsTest {
 		assertEquals(0, main.getNearSearchListItemAdapter().getGroupCount());
 		((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(0).performClick();
 		assertTrue(Host.runUntil(() -> count("D514") == 3, 10000));
-		Host.runFor(500);
+		Host.settle();
 		assertEquals(0, main.getNearSearchListItemAdapter().getGroupCount());
 		assertEquals(1, count("D515"));
 	}

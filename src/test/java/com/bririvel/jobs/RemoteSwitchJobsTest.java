@@ -440,6 +440,7 @@ public class RemoteSwitchJobsTest {
 	/** Clicks a tab button of the main screen and waits until `shown` is on screen. */
 	private void tab(int button, String shown) {
 		((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(button).performClick();
+		Host.settle();
 		assertTrue(shown + " on tab " + button, Host.runUntil(() -> Host.texts(main.getWindow().getDecorView()).contains(shown), 10000));
 	}
 

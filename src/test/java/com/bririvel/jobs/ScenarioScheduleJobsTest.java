@@ -311,6 +311,7 @@ public class ScenarioScheduleJobsTest {
 		menu("Weekday mornings", 1, "Edit content", "Rename", "Delete");
 		Activity rename = open(ScheduleNameActivity.class);
 		type(rename, "Mornings");
+		Host.gateway().add("D318 -> GetResACK D3C8 02  0011 \"Mornings\"  0012 \"New year\"");
 		int m = mark();
 		rename.findViewById(R.id.lightNameSaveImageView).performClick();
 		assertEquals("0011" + "0A" + "0008" + ascii("Mornings"), content(sentAfter(m, "D308")));
@@ -555,6 +556,7 @@ public class ScenarioScheduleJobsTest {
 
 	private void tab(int button) {
 		((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(button).performClick();
+		Host.settle();
 	}
 
 	private void openScenarios() {
@@ -565,8 +567,6 @@ public class ScenarioScheduleJobsTest {
 	private void openSchedules() {
 		tab(3);
 		waitFor("schedules listed", () -> Host.texts(screen()).contains("Weekday mornings"));
-		// late replies of the tab's own inquiries (names) must not land after the test's edit
-		Host.runFor(1000);
 	}
 
 	private View gridItem(String name) {
@@ -581,6 +581,8 @@ public class ScenarioScheduleJobsTest {
 		CharSequence[] shown = shadowOf(menu).getItems();
 		assertEquals(Arrays.asList(items), Arrays.asList(Arrays.copyOf(shown, shown.length, String[].class)));
 		shadowOf(menu).clickOnItem(which);
+		// a schedule's choice asks for the list and names again: their replies land before the next step
+		Host.settle();
 	}
 
 	/** From the schedule tab: the add button, a target tab, its row, next; returns the time screen once it asked for the dates in use. */

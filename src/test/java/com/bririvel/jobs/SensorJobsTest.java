@@ -90,7 +90,7 @@ public class SensorJobsTest {
 		assertShows(show, "3.3", "8.0", "96.0");
 		assertEquals(R.drawable.green_light, drawable(show, R.id.expShowImageView));
 		assertEquals(R.drawable.green_light, drawable(show, R.id.autoShowImageView));
-		assertTrue(Host.gateway().received().toString().contains("D016 seq=0 pan=FFFF src=" + APP + " dst=" + LUX + " content=02" + LUX));
+		assertTrue(Host.runUntil(() -> Host.gateway().received().toString().contains("D016 seq=0 pan=FFFF src=" + APP + " dst=" + LUX + " content=02" + LUX), 5000));
 		show.findViewById(R.id.luxSetImageView).performClick();
 		Activity set = next();
 		assertShows(set, "Desk lux", "8.0", "96.0");
@@ -396,6 +396,7 @@ public class SensorJobsTest {
 
 	private void tab(int button) {
 		((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(button).performClick();
+		Host.settle();
 	}
 
 	/** The screen the app started last, built as the system would. */

@@ -103,6 +103,7 @@ public class SingleDeviceJobsTest {
 	/** The single tab's button: the tab lists the gateway's devices again. */
 	private void relist() {
 		((LinearLayout) main.findViewById(R.id.mainTabBar)).getChildAt(0).performClick();
+		Host.settle();
 		first("D01C");
 		item("Colour bulb");
 	}
@@ -152,10 +153,12 @@ public class SingleDeviceJobsTest {
 		((AlertDialog) d).getButton(button).performClick();
 	}
 
-	/** A light's control panel, opened with a tap on its icon. */
+	/** A light's control panel, opened with a tap on its icon, once the light's state it asks for has come. */
 	private AlertDialog openPanel(String name) {
 		item(name).findViewById(R.id.singleItemImageView).performClick();
-		return (AlertDialog) dialog(main.getString(R.string.CLOSE));
+		AlertDialog panel = (AlertDialog) dialog(main.getString(R.string.CLOSE));
+		Host.settle();
+		return panel;
 	}
 
 	/** The item menu (a tap on a device's name), choice index. */
