@@ -65,15 +65,18 @@ public final class Host {
 		main = null;
 	}
 
-	/** Runs the main looper, keeping its clock with real time, until the condition holds; false on time-out. */
+	/**
+	 * Runs the main looper, keeping its clock with real time, until the condition holds; false on time-out.
+	 * It runs once before the first look, so what the last action changed is drawn however soon the condition holds.
+	 */
 	public static boolean runUntil(BooleanSupplier condition, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				return false;
+		do {
 			step();
-		}
-		return true;
+			if (condition.getAsBoolean())
+				return true;
+		} while (System.currentTimeMillis() <= end);
+		return false;
 	}
 
 	/**
