@@ -84,16 +84,17 @@ public final class Host {
 	 * answered and their replies handled, however fast the machine is.
 	 */
 	public static void settle() {
-		int[] frames = { -1 };
-		long[] since = { 0 };
-		runUntil(() -> {
+		long end = System.currentTimeMillis() + 20000, since = 0;
+		int frames = -1;
+		while (System.currentTimeMillis() < end) {
+			step();
 			int n = gateway().received().size();
-			if (n != frames[0]) {
-				frames[0] = n;
-				since[0] = System.currentTimeMillis();
-			}
-			return System.currentTimeMillis() - since[0] >= 1000;
-		}, 20000);
+			if (n != frames) {
+				frames = n;
+				since = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - since >= 1000)
+				return;
+		}
 	}
 
 	public static void runFor(long ms) {

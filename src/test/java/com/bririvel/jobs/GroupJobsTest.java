@@ -192,7 +192,6 @@ public class GroupJobsTest {
 		Host.gateway().add("D111 -> GetResACK D1C1 03  0001 0005 01  0003 0103 01  0002 0004 02");
 		tab(1);
 		assertTrue(Host.runUntil(() -> shown(main).contains("Hallway"), 10000));
-		Host.runFor(300);
 		assertEquals(2, main.getGroupGridItemAdapter().getCount());
 	}
 

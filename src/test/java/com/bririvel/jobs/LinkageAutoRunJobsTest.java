@@ -165,7 +165,6 @@ public class LinkageAutoRunJobsTest {
 		gatewayNow(with(AUTORUNS, "D611 -> GetResACK D6C1 01  0001 01 05"));
 		tabBar(5);
 		assertTrue(Host.runUntil(() -> count("D618") == 1, 5000));
-		Host.runFor(300);
 		assertEquals(Arrays.asList("Party"), names(main.findViewById(R.id.autoRunScenarioGridView)));
 	}
 
