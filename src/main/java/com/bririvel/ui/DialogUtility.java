@@ -323,29 +323,39 @@ public class DialogUtility {
 	 * Shows "progress" for "sec" seconds, then dismisses it through mHandler if it is still on
 	 * screen.
 	 */
-	public void inquireStatusDialog(Context context , int sec ){
+	public void inquireStatusDialog(Context context , final int sec ){
+		if(progress != null)
+			progress.dismiss();
 		waitingSec = sec;
-		progress = ProgressDialog.show(context,
+		final ProgressDialog shown = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.inquire_device_status), true);
+		progress = shown;
 		
 		new Thread(){
             public void run(){
         		
                 try{
-                    Thread.sleep(waitingSec * 1000);
+                    Thread.sleep(sec * 1000);
                 }
                 catch (InterruptedException e) {
                     e.printStackTrace();
                 }       
-                if(progress.isShowing())
-                	dismissProgress();
+                if(shown.isShowing())
+                	mHandler.post(new Runnable() {
+                		@Override
+                		public void run() {
+                			shown.dismiss();
+                		}
+                	});
             }
 		}.start();
 	}
 	
 	public void inquireEngineeringStatusDialog(Context context , int sec ){
 		waitingSec = sec;
+		if(progress != null)
+			progress.dismiss();
 		progress = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.inquire_device_status), true);
@@ -428,12 +438,14 @@ public class DialogUtility {
 
 	
 	/**
-	 * Replaces any shown joinProgress without checking it. After "sec" seconds it closes the
+	 * Closes any shown joinProgress and replaces it. After "sec" seconds it closes the
 	 * dialog and always sends "what = 0" to the handler.
 	 */
 	public void sendTimeoutDialogWithAction(Context context , Handler handler, int sec){
 		missionHandler = handler;
 		waitingSec = sec;
+		if(joinProgress != null)
+			joinProgress.dismiss();
 		joinProgress = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.send_setting), true);
@@ -469,6 +481,8 @@ public class DialogUtility {
 	public void sendSettingDialogWithAction(Context context , Handler handler, int sec){
 		missionHandler = handler;
 		waitingSec = sec;
+		if(progress != null)
+			progress.dismiss();
 		progress = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.send_setting), true);
@@ -495,6 +509,8 @@ public class DialogUtility {
 	
 	public void sendSettingDialog( Context context , int sec) {
 		waitingSec = sec;
+		if(progress != null)
+			progress.dismiss();
 		progress = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.send_setting), true);
@@ -516,6 +532,8 @@ public class DialogUtility {
 	 * Fixed 20 s wait (20000 ms) with no early cancel from this class.
 	 */
 	public void waitingInquireDialog(Context context) {
+		if(progress != null)
+			progress.dismiss();
 		progress = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.inquire_device_info), true);
@@ -538,6 +556,8 @@ public class DialogUtility {
 		// fails. The context must be an Activity or the cast throws.
 		if(!((Activity)context).isFinishing())
 		{
+			if(progress != null)
+				progress.dismiss();
 			progress = ProgressDialog.show(context,
 		     		context.getResources().getString(R.string.waiting_title),
 					context.getResources().getString(R.string.inquire_device_info), true);
@@ -638,6 +658,8 @@ public class DialogUtility {
 	 */
 	public void waitingXSecLuxPirVRInquireDialog(Context context , int sec){
 		waitingSec = sec;
+		if(progress != null)
+			progress.dismiss();
 		progress = ProgressDialog.show(context,
 	     		context.getResources().getString(R.string.waiting_title),
 				context.getResources().getString(R.string.inquire_device_info), true);
