@@ -118,9 +118,8 @@ public class GroupNameActivity extends Activity {
                     finish();
                 } else {
 
-                    // Builds the dialog from the focused view's context; if nothing has focus,
-                    // getCurrentFocus returns null and this throws.
-                    new AlertDialog.Builder(getCurrentFocus().getContext())
+                    // Builds the dialog from this activity's context.
+                    new AlertDialog.Builder(GroupNameActivity.this)
                             .setTitle(R.string.warning)
                             .setMessage(R.string.rename_warning)
                             .setPositiveButton(R.string.Yes,
