@@ -187,6 +187,7 @@ public class GroupSelectItemAdapter extends BaseAdapter {
 
 	public void delete(int position) {
 		items.remove(position);
+		this.notifyDataSetChanged();
 	}
 
 	public void clearItem() {
