@@ -278,11 +278,12 @@ public class LuxSensorSetInfoActivity extends Activity{
 		{
 			// Progress counts half steps: progress 200 gives 200 * 0.5 = 100.0. Setting the text
 			// here triggers the 0V text watcher, which snaps the value and checks the order
-			// against 3V.
+			// against 3V. Text that already holds the value, as typed, is left with its cursor.
 			luxVotage0V = progress * minTick;
 			
 			String tempString = String.valueOf(luxVotage0V);
-			luxVotage0V_ValueSetEditText.setText(tempString);
+			if(!sameValue(luxVotage0V_ValueSetEditText.getText().toString(), luxVotage0V))
+				luxVotage0V_ValueSetEditText.setText(tempString);
 		}
 		@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -333,8 +334,9 @@ public class LuxSensorSetInfoActivity extends Activity{
 				// setText re-enters this watcher, so the text is only rewritten when it differs
 				// from the snapped value. Without this check every keystroke would loop back into
 				// this method.
-				if(!luxVotage0V_ValueSetEditText.getText().toString().equalsIgnoreCase(String.valueOf(tempFloat)) ){
+				if(!sameValue(luxVotage0V_ValueSetEditText.getText().toString(), tempFloat)){
 					luxVotage0V_ValueSetEditText.setText(String.valueOf(tempFloat));
+					luxVotage0V_ValueSetEditText.setSelection(luxVotage0V_ValueSetEditText.getText().length());
 				}
 				
 				// Keeps the 0V value from passing the 3V value by pulling the 3V controls up to
@@ -364,7 +366,8 @@ public class LuxSensorSetInfoActivity extends Activity{
 			// 3V text watcher, which keeps 3V from dropping below 0V.
 			luxVotage3V = progress * minTick;
 			String tempString = String.valueOf(luxVotage3V);
-			luxVotage3V_ValueSetEditText.setText(tempString);
+			if(!sameValue(luxVotage3V_ValueSetEditText.getText().toString(), luxVotage3V))
+				luxVotage3V_ValueSetEditText.setText(tempString);
 		}
 		@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -410,8 +413,9 @@ public class LuxSensorSetInfoActivity extends Activity{
 				luxVotage3VSetSeekBar.setProgress(transToProgressTick(tempFloat));
 				luxVotage3V = tempFloat;
 				
-				if(!luxVotage3V_ValueSetEditText.getText().toString().equalsIgnoreCase(String.valueOf(tempFloat)) ){
+				if(!sameValue(luxVotage3V_ValueSetEditText.getText().toString(), tempFloat)){
 					luxVotage3V_ValueSetEditText.setText(String.valueOf(tempFloat));
+					luxVotage3V_ValueSetEditText.setSelection(luxVotage3V_ValueSetEditText.getText().length());
 				}
 				
 				// Mirror of the 0V rule: a 3V value below the 0V value pulls the 0V controls down
@@ -505,6 +509,15 @@ public class LuxSensorSetInfoActivity extends Activity{
 		}
 		
 	};
+	
+	private boolean sameValue(String text, float value){
+		try{
+			return Float.parseFloat(text) == value;
+		}catch(Exception e){
+			// "" or "." while typing stands for 0, as the text watchers read it
+			return value == 0;
+		}
+	}
 	
 	int transToProgressTick(float originValue){
 		// Truncates rather than rounds: 2.9 / 0.5 = 5.8 gives tick 5. Callers pass values already
