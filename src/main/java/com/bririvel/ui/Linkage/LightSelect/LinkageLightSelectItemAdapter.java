@@ -117,11 +117,11 @@ public class LinkageLightSelectItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Does not call notifyDataSetChanged, so the list view updates only on the next change that
-     * does.
+     * Calls notifyDataSetChanged, so the list view updates at once.
      */
     public void delete(int position) {
         items.remove(position);
+        notifyDataSetChanged();
     }
 
     public void clearItem() {
