@@ -172,30 +172,35 @@ public class NearSearchListItemAdapter extends BaseExpandableListAdapter
 
 	public void updateChild(LightItem lightItem)
 	{
-		// Only the first child whose IP matches is touched. It uses j, its own position in its
-		// list, to index the new item's group lists.
+		// The child list holding the first child whose IP matches is refreshed from every entry
+		// of the new item's group lists.
 		for (int i = 0; i < childItems.size(); i++)
 		  for (int j = 0; j < childItems.get(i).size(); j++)
 		    {
 		      LightItem storeLightItem = childItems.get(i).get(j);
 		if (lightItem.getIP().equalsIgnoreCase(storeLightItem.getIP()))
 		{
-			// On 0.10 the child at j is replaced outright. On older versions a child with a
-			// different group ID is appended instead of replaced.
+			// On 0.10 the child list is rebuilt outright. On older versions a child with a
+			// matching group ID is replaced and any other group is appended.
+			ArrayList<LightItem> list = childItems.get(i);
 			if (MainActivity.checkGatewayVersion(0, 10))
 			{
-				childItems.get(i).set(j, new LightItem(lightItem.getIP(), (String) lightItem.getGroupNameArrayList().get(j), (String) lightItem.getGroupIDArrayList().get(j)));
+				list.clear();
 			}
-			else
+			for (int k = 0; k < lightItem.getGroupIDArrayList().size(); k++)
 			{
-				if (((String) lightItem.getGroupIDArrayList().get(j)).equalsIgnoreCase(storeLightItem.getParent_type_GroupID()))
+				String groupID = (String) lightItem.getGroupIDArrayList().get(k);
+				LightItem newItem = new LightItem(lightItem.getIP(), (String) lightItem.getGroupNameArrayList().get(k), groupID);
+				int at = -1;
+				for (int m = 0; m < list.size(); m++)
 				{
-					childItems.get(i).set(j, new LightItem(lightItem.getIP(), (String) lightItem.getGroupNameArrayList().get(j), (String) lightItem.getGroupIDArrayList().get(j)));
+					if (groupID.equalsIgnoreCase(list.get(m).getParent_type_GroupID()))
+						at = m;
 				}
+				if (at >= 0)
+					list.set(at, newItem);
 				else
-				{
-					childItems.get(i).add(new LightItem(lightItem.getIP(), (String) lightItem.getGroupNameArrayList().get(j), (String) lightItem.getGroupIDArrayList().get(j)));
-				}
+					list.add(newItem);
 			}
 
 			notifyDataSetChanged();
@@ -299,9 +304,9 @@ public class NearSearchListItemAdapter extends BaseExpandableListAdapter
 
 	public void delete(int pos)
 	{
-		// Only the group is removed, so groupItems and childItems fall out of alignment for the
-		// groups that follow.
+		// The group and its child list are removed together, which keeps the indexes aligned.
 		groupItems.remove(pos);
+		childItems.remove(pos);
 	}
 
 	public void deleteLightItemByIP(String ip)
