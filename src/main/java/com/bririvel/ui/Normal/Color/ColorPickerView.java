@@ -236,6 +236,11 @@ public class ColorPickerView extends FrameLayout {
                                 sendColorInfo();
                                 break;
                             }
+                            case MotionEvent.ACTION_CANCEL: {
+                                colorControlEnd();
+                                valid = true;
+                                break;
+                            }
                             default: {
                                 valid = hueSatView.onTouchEvent(motionEvent);
                                 break;
@@ -313,6 +318,13 @@ public class ColorPickerView extends FrameLayout {
                                 }
                                 return true;
                             }
+                            case MotionEvent.ACTION_CANCEL: {
+                                if (mouseEvent) {
+                                    mouseEvent = false;
+                                    temperatureControlEnd();
+                                }
+                                return true;
+                            }
                             default: {
                                 return false;
                             }
@@ -374,6 +386,13 @@ public class ColorPickerView extends FrameLayout {
                                 dealLightingColorHandler();
                                 enableSwitchControlFunction();
                                 setBrightnessToEditBarView();
+                            }
+                            return true;
+                        }
+                        case MotionEvent.ACTION_CANCEL: {
+                            if (mouseEvent) {
+                                mouseEvent = false;
+                                brightnessControlEnd();
                             }
                             return true;
                         }
@@ -743,8 +762,9 @@ public class ColorPickerView extends FrameLayout {
 
     public void setTemperature(int value) {
         // Inverse of getTemperature. Example: 3850 -> (3850-2700)/2300 = 0.5. The slider position
-        // is not clamped here. The clamp below only limits the text shown in the edit box.
+        // is kept within 0..1 here. The clamp below only limits the text shown in the edit box.
         float pos = (value - temperatureBaseValue) / temperatureRange;
+        pos = Math.max(0f, Math.min(1f, pos));
         alphaView.currentPos = pos;
         alphaView.invalidate();
         // The bounds checked here are the customized bounds, not the 2700–5000 range used for the
@@ -880,6 +900,7 @@ public class ColorPickerView extends FrameLayout {
             temperatureThreadHandler = null;
         }
         if (temperatureThread != null) {
+            temperatureThread.quit();
             temperatureThread = null;
         }
     }
