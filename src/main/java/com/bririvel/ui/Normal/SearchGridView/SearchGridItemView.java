@@ -165,8 +165,8 @@ public class SearchGridItemView extends LinearLayout {
 
         deviceStatus = mainLightItem.getStatus();
         lightNameTextView.setText(mainLightItem.getName());
-        // Status 1 only enables the image and sets no status overlay. The statuses without an
-        // overlay keep whatever overlay was there before, because nothing is cleared when
+        // Status 1 enables the image and clears the status overlay. Other statuses without an
+        // overlay keep whatever overlay was there before, because nothing else clears it when
         // updateLightItem runs UIInit again.
         switch (deviceStatus) {
             case 0: // linkage
@@ -174,6 +174,7 @@ public class SearchGridItemView extends LinearLayout {
                 break;
             case 1:
                 lightItemImageView.setEnabled(true);
+                lightItemStatusImageView.setImageDrawable(null);
                 break;
             case 2: // closed
                 lightItemImageView.setEnabled(true);
@@ -374,7 +375,7 @@ public class SearchGridItemView extends LinearLayout {
         LightingConfigDialog.create().show();
     }
     /**
-     * Swaps in a new item and redraws. Status overlays are added only, never removed, so a change
+     * Swaps in a new item and redraws. Status 1 clears the overlay, but a change
      * to an unhandled status keeps the old overlay.
      */
     public void updateLightItem(LightItem lightItem)
@@ -415,13 +416,13 @@ public class SearchGridItemView extends LinearLayout {
                             deviceType[0]==LightItem.NEW_TYPE_SC_LIGHTING_FOR_SEARCH[0]||
                             deviceType[0]==LightItem.NEW_TYPE_TC_LIGHTING_FOR_SEARCH[0]) {
                         context_.watchIP= mainLightItem.getIP();
-                        // The first-byte test pairs type 3 with NEW_TYPE_DC and type 4 with
-                        // NEW_TYPE_SC. UIInit pairs them the other way round for the icon.
+                        // The first-byte test pairs type 3 with NEW_TYPE_SC and type 4 with
+                        // NEW_TYPE_DC, the same pairing UIInit uses for the icon.
                         // Whichever test matches first picks the picker mode, so the order of
                         // these branches decides the mode.
-                        if (Arrays.equals(deviceType, Utility.intByteArray(3,deviceType.length)) || deviceType[0]==LightItem.NEW_TYPE_DC_LIGHTING_FOR_SEARCH[0]) {
+                        if (Arrays.equals(deviceType, Utility.intByteArray(3,deviceType.length)) || deviceType[0]==LightItem.NEW_TYPE_SC_LIGHTING_FOR_SEARCH[0]) {
                             context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 1,colortHandler,deviceType);
-                        } else if (Arrays.equals(deviceType, Utility.intByteArray(4,deviceType.length))|| deviceType[0]==LightItem.NEW_TYPE_SC_LIGHTING_FOR_SEARCH[0]) {
+                        } else if (Arrays.equals(deviceType, Utility.intByteArray(4,deviceType.length))|| deviceType[0]==LightItem.NEW_TYPE_DC_LIGHTING_FOR_SEARCH[0]) {
                             context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 2,colortHandler,deviceType);
                         } else if (Arrays.equals(deviceType,Utility.intByteArray(5,deviceType.length))|| deviceType[0]==LightItem.NEW_TYPE_TC_LIGHTING_FOR_SEARCH[0]) {
                             context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 3,colortHandler,deviceType);
