@@ -33,7 +33,7 @@ public class PIRSetInfoActivity extends Activity{
     public static EditText actPWMOutputValueSetEditText,nonActPWMOutputValueSetEditText,actTimerValueSetEditText;
     public static SeekBar actPWMOutputSetSeekBar,nonActPWMOutputSetSeekBar,actTimerSetSeekBar;
     public static Switch unitSwitch;
-    public TextView actTimerSetValueLabel;
+    public static TextView actTimerSetValueLabel;
 
     private ImageView pirBackSetImageView,pirSaveSetImageView;
     static float actPWMOutputValue=0;
@@ -65,6 +65,11 @@ public class PIRSetInfoActivity extends Activity{
             }
             if(actTimerValueSetEditText!=null){
                 actTimerValue = OccupancySensorStatusReport1.getAct_timer();
+                boolean inMinutes = actTimerValue > 60;
+                if(inMinutes)
+                    actTimerValue = actTimerValue / 60;
+                unitSwitch.setChecked(inMinutes);
+                actTimerSetValueLabel.setText(inMinutes ? R.string.min : R.string.sec);
                 actTimerValueSetEditText.setText(String.valueOf(actTimerValue));
             }
         }
@@ -216,9 +221,10 @@ public class PIRSetInfoActivity extends Activity{
                 // 25*0.5+50 = 62.5.
                 actPWMOutputValue = progress * minTick + 50;
                 String sliderValue = String.valueOf(actPWMOutputValue);
-                // Setting the text fires the text watcher, which writes the progress back; the
-                // value is already on a tick, so the loop ends.
-                actPWMOutputValueSetEditText.setText(sliderValue);
+                // Only a drag rewrites the text, which fires the text watcher; a progress set by
+                // the text watcher leaves the typed text and its cursor alone.
+                if(fromUser)
+                    actPWMOutputValueSetEditText.setText(sliderValue);
             }
 
             @Override
@@ -240,8 +246,8 @@ public class PIRSetInfoActivity extends Activity{
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void afterTextChanged(Editable s) {}
-            // Unparsable or out-of-range text, such as an empty field while typing, falls back to
-            // 50, the bottom of the 50-100 range.
+            // Unparsable or below-50 text, such as an empty field or a first digit while typing,
+            // is left as typed and the last valid value is kept; text above 100 falls back to 50.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 float fValue = 0;
@@ -251,7 +257,10 @@ public class PIRSetInfoActivity extends Activity{
                     fValue = 0;
                     Log.e(TAG, "luxVotage3V_ValueSetTextView Value Exception");
                 }
-                if(fValue<50||fValue>100){
+                if(fValue<50){
+                    return;
+                }
+                if(fValue>100){
                     fValue = 50;
                 }
 
@@ -261,8 +270,9 @@ public class PIRSetInfoActivity extends Activity{
                 actPWMOutputValue = fValue;
                 // Text is rewritten only when it differs from the normalized value; setting it
                 // unconditionally would re-enter this watcher without end.
-                if(!actPWMOutputValueSetEditText.getText().toString().equalsIgnoreCase(String.valueOf(fValue))){
+                if(Float.parseFloat(s.toString()) != fValue){
                     actPWMOutputValueSetEditText.setText(String.valueOf(fValue));
+                    actPWMOutputValueSetEditText.setSelection(actPWMOutputValueSetEditText.getText().length());
                 }
             }
         });
@@ -275,7 +285,8 @@ public class PIRSetInfoActivity extends Activity{
                 // The inactive slider has no offset. Example: progress 30 gives 15.0.
                 nonActPWMOutputValue = progress * minTick;
                 String sliderValue = String.valueOf(nonActPWMOutputValue);
-                nonActPWMOutputValueSetEditText.setText(sliderValue);
+                if(fromUser)
+                    nonActPWMOutputValueSetEditText.setText(sliderValue);
             }
 
             @Override
@@ -298,8 +309,8 @@ public class PIRSetInfoActivity extends Activity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
-            // Unlike the active field, this one normalizes in afterTextChanged; invalid or
-            // out-of-range input (outside 0-50) becomes 0.
+            // Unlike the active field, this one normalizes in afterTextChanged; unparsable input is
+            // left as typed and out-of-range input (outside 0-50) becomes 0.
             @Override
             public void afterTextChanged(Editable s) {
                 float fValue = 0;
@@ -308,6 +319,7 @@ public class PIRSetInfoActivity extends Activity{
                 }catch (Exception e){
                     fValue = 0;
                     Log.e(TAG, "luxVotage0V_ValueSetEditText Value Exception");
+                    return;
                 }
                 if(fValue<0||fValue>50){
                     fValue = 0;
@@ -315,8 +327,9 @@ public class PIRSetInfoActivity extends Activity{
                 fValue = (int)((float) fValue / minTick) * minTick;
                 nonActPWMOutputSetSeekBar.setProgress(transToProgressTick(fValue));
                 nonActPWMOutputValue = fValue;
-                if(!nonActPWMOutputValueSetEditText.getText().toString().equalsIgnoreCase(String.valueOf(fValue))){
+                if(Float.parseFloat(s.toString()) != fValue){
                     nonActPWMOutputValueSetEditText.setText(String.valueOf(fValue));
+                    nonActPWMOutputValueSetEditText.setSelection(nonActPWMOutputValueSetEditText.getText().length());
                 }
             }
         });
