@@ -66,6 +66,8 @@ public class PIRVRSetInfoActivity extends Activity
     public final int InitialDelayTime30Min = 1800;
     
     String DeviceName = "";
+    private int delayTime_BeforePicker;
+    private int delayTime_Step2_BeforePicker;
     
     public PIRVRSetInfoActivity()                         
     {
@@ -319,6 +321,7 @@ public class PIRVRSetInfoActivity extends Activity
             public void onClick(View v)
             {
                 // The delay time picked here is at least 1 min
+                delayTime_BeforePicker = delayTime;
                 if(delayTime < 60)
                     delayTime = 60;
                 
@@ -453,6 +456,7 @@ public class PIRVRSetInfoActivity extends Activity
             public void onClick(View v)
             {
                 // The delay time picked here is at least 1 min
+                delayTime_Step2_BeforePicker = delayTime_Step2;
                 if(delayTime_Step2 < 60)
                     delayTime_Step2 = 60;
                 
@@ -703,6 +707,7 @@ public class PIRVRSetInfoActivity extends Activity
         {
             public void onClick(View v)
             {
+                delayTime = delayTime_BeforePicker;
                 autoTurnDialog.dismiss();
             }
         });
@@ -764,6 +769,7 @@ public class PIRVRSetInfoActivity extends Activity
         {
             public void onClick(View v)
             {
+                delayTime_Step2 = delayTime_Step2_BeforePicker;
                 autoTurnDialog.dismiss();
             }
         });
@@ -1096,7 +1102,8 @@ public class PIRVRSetInfoActivity extends Activity
     /**
      * When standby brightness is 0, step 2 is locked and its controls go blank. The last real
      * step-2 delay is kept in original_delayTime_Step2; the 0xFFFF marker is never stored there.
-     * When brightness is not 0, the controls come back and that kept delay is restored. The
+     * When brightness is not 0, the controls come back and, if step 2 holds the 0xFFFF marker,
+     * that kept delay is restored. The
      * restore runs even if the delay was never saved, so it can bring back a stale or initial 0.
      */
     public void disablePIRVRUI()
@@ -1130,9 +1137,9 @@ public class PIRVRSetInfoActivity extends Activity
             pirVR3minImageView_Step2.setEnabled(true);
             pirVR5minImageView_Step2.setEnabled(true);
             pirVRxminTextView_Step2.setEnabled(true);
-            // Restoring can undo a delay changed while step 2 was enabled, because only the
-            // standby-0 path refreshes original_delayTime_Step2.
-            delayTime_Step2 = original_delayTime_Step2;
+            // Only the off marker is replaced, so a delay chosen while step 2 was enabled stays.
+            if(delayTime_Step2 == 0xFFFF)
+                delayTime_Step2 = original_delayTime_Step2;
             resetPIRVRUI();
             updatePIRVRUI();
         }
