@@ -1198,6 +1198,10 @@ public class RemoteParentGridItemView extends LinearLayout {
                                 GroupID = mainLightItem.getParent_type_GroupID();
                             }else{
                                 /*other device*/
+                                if (mainLightItem.getGroupIDArrayList().size() == 0) {
+                                    Log.e(TAG, "ArrayIndexOutOfBoundsException ********** Fail");
+                                    return;
+                                }
                                 GroupID = mainLightItem.getGroupIDArrayList().get(0);
                             }
                             if (MainActivity.debugPrint){
@@ -1250,6 +1254,10 @@ public class RemoteParentGridItemView extends LinearLayout {
                                 GroupID = mainLightItem.getParent_type_GroupID();
                             }else{
                                 /*other device*/
+                                if (mainLightItem.getGroupIDArrayList().size() == 0) {
+                                    Log.e(TAG, "ArrayIndexOutOfBoundsException ********** Fail");
+                                    return;
+                                }
                                 GroupID = mainLightItem.getGroupIDArrayList().get(0);
                             }
                             if (MainActivity.debugPrint)
