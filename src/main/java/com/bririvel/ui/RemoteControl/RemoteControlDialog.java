@@ -27,8 +27,8 @@ public class RemoteControlDialog extends Dialog {
 	
 	public static boolean isShow = false;
 	/**
-	 * Static counter shared by every instance and never reset here, so a second dialog starts from
-	 * the previous count; once it has reached 1000 a new dialog's loop does not run at all.
+	 * Static counter shared by every instance; it is reset to zero when a dialog is created, so
+	 * each new dialog fills the bar from the start.
 	 */
 	static int i = 0;
 	private String TAG = RemoteControlDialog.class.getName();
@@ -148,6 +148,7 @@ public class RemoteControlDialog extends Dialog {
 		remoteProgressBar.setMax(1000);
 		// Read back from the bar so the loop bound always equals the maximum just set (1000).
 		progressbarMax = remoteProgressBar.getMax();
+		i = 0;
 
 		// At 50 ms per step, 1000 steps take about 50 seconds to fill the bar from zero. The loop
 		// does not watch dismiss, so it keeps posting updates after cancel until the count reaches
