@@ -801,6 +801,7 @@ public class RemoteControlInfoActivity extends Activity {
 	}
 
 	void checkIsChecked() {
+		seletedItems.clear();
 
 		for (int i = 0; i < items.length; i++) {
 
