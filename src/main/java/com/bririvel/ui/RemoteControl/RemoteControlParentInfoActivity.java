@@ -848,6 +848,7 @@ public class RemoteControlParentInfoActivity extends Activity {
                                 mainActivity.watchIP = groupID3;
                                 break;
                             default:
+                                mainActivity.watchIP = groupID1;
                                 break;
                         }
 
@@ -859,8 +860,9 @@ public class RemoteControlParentInfoActivity extends Activity {
                         RadioButton remoteControlU6RadioButton3 = (RadioButton) view.findViewById(R.id.remoteControlU6RadioButton3);
 
                         remoteControlU6TexView.setText(R.string.remote_controller_set_scenario_content);
-                        /*設定選擇控制器按鈕狀態位置1(Default)*/
-                        remoteControlU6RadioGroup.check(R.id.remoteControlU6RadioButton1);
+                        /*設定選擇控制器按鈕狀態位置(依目前狀態，Default 1)*/
+                        remoteControlU6RadioGroup.check(U6_State == 2 ? R.id.remoteControlU6RadioButton2
+                                : U6_State == 3 ? R.id.remoteControlU6RadioButton3 : R.id.remoteControlU6RadioButton1);
                         // Radio labels are the shared static names, so they show whatever was last
                         // loaded or renamed.
                         remoteControlU6RadioButton1.setText(groupName1);
@@ -1936,6 +1938,7 @@ public class RemoteControlParentInfoActivity extends Activity {
                 }
                 break;
 		/*目前頁面為子群組群組頁面 : 顯示選單對話視窗*/
+            case 17:
             case 19:
             case 21:
                 if (MainActivity.debugPrint)
