@@ -240,7 +240,7 @@ public class RemoteControlTypeAInfoActivity extends Activity {
 	
 
 	public void withoutGroupSetting() {
-		builder = new AlertDialog.Builder(mainActivity.uiRegister.getRemoteControlInfoActivity());
+		builder = new AlertDialog.Builder(RemoteControlTypeAInfoActivity.this);
 		builder.setTitle(R.string.warning);		    
 		builder.setMessage(R.string.without_group_setting);
 		builder.setPositiveButton(R.string.OK,
