@@ -64,8 +64,8 @@ public class ScenarioMemberModifyItemView extends LinearLayout{
 		this.context_ = context;
 		
 		// The scenario being edited is read from watchIP once, when the row is built. The control
-		// button later overwrites watchIP with this row's IP, but scenarioID keeps the first
-		// value.
+		// button sets watchIP to this row's IP while its dialog is open, and restores scenarioID
+		// when the dialog is dismissed.
 		scenarioID = context_.watchIP.toString();
 		
 		mGroupInflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
@@ -230,14 +230,14 @@ public class ScenarioMemberModifyItemView extends LinearLayout{
 					Log.e(TAG, "deviceID = "+deviceID);
 					Log.e(TAG, "scenarioID = "+context_.watchIP);
 					
-					// A ColorPickerView is only built for exact type values 3, 4 or 5. For any
-					// other type, the calls below use whatever picker is already stored, which may
-					// be null.
-					if(Arrays.equals(deviceType, Utility.intByteArray(3, deviceType.length))){	
+					// A ColorPickerView is only built for lighting types, matched as in UIInit. For
+					// any other type, the calls below use whatever picker is already stored, which
+					// may be null.
+					if(Arrays.equals(deviceType, Utility.intByteArray(3, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_SC_LIGHTING_FOR_SEARCH[0]){	
 						context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 1, colortHandler, deviceType);
-					}else if(Arrays.equals(deviceType, Utility.intByteArray(4, deviceType.length))){	
+					}else if(Arrays.equals(deviceType, Utility.intByteArray(4, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_DC_LIGHTING_FOR_SEARCH[0]){	
 						context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 2, colortHandler, deviceType);
-					}else if(Arrays.equals(deviceType, Utility.intByteArray(5, deviceType.length))){	
+					}else if(Arrays.equals(deviceType, Utility.intByteArray(5, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_TC_LIGHTING_FOR_SEARCH[0]){	
 						context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 3, colortHandler, deviceType);
 					}
 					
@@ -276,7 +276,13 @@ public class ScenarioMemberModifyItemView extends LinearLayout{
 						});			
 					}
 
-					dialog.create().show();
+					AlertDialog alertDialog = dialog.create();
+					alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						public void onDismiss(DialogInterface d) {
+							context_.watchIP = scenarioID;
+						}
+					});
+					alertDialog.show();
 								
 					// Colour info is requested after the dialog is shown.
 					context_.uiRegister.colorPickerView.inquierLinghtingColorInfo();
