@@ -183,8 +183,8 @@ public class ScenarioSelectItemView extends LinearLayout {
 		scenarioSelectControlImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A type matching none of the three branches creates no picker here, leaving any
-				// earlier one in the static field.
+				// A type matching none of the three branches creates no picker here, clears the
+				// static field and opens no dialog.
 				context_.watchIP = scenarioIPTextView.getText().toString();
 
 				if (Arrays.equals(deviceType, Utility.intByteArray(3, deviceType.length))
@@ -199,6 +199,9 @@ public class ScenarioSelectItemView extends LinearLayout {
 						|| deviceType[0] == LightItem.NEW_TYPE_TC_LIGHTING_FOR_SEARCH[0]) {
 					UIRegister.colorPickerView = new ColorPickerView(getContext(), true, 3, colortHandler,
 							deviceType);
+				} else {
+					UIRegister.colorPickerView = null;
+					return;
 				}
 				AlertDialog.Builder mDialog;
 				// Grow lights get a fixed three-bar layout instead of the colour picker.
