@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ public class ScheduleGridItemView extends LinearLayout{
 	private ImageView lightItemStatusImageView;
 	private TextView lightNameTextView;
 	private ImageView scheduleSwitchImageView;
+	private Drawable defaultStatusDrawable;
 	MainActivity context_;
 	ScheduleItem mainScheduleItem;
 	int deviceType=0;
@@ -44,6 +46,7 @@ public class ScheduleGridItemView extends LinearLayout{
 		addView(mScheduleInflater.inflate(R.layout.grid_schedule_item, null));		
 		lightItemImageView = (ImageView) findViewById(R.id.singleItemImageView);
 		lightItemStatusImageView = (ImageView) findViewById(R.id.singleItemStatusImageView);
+		defaultStatusDrawable = lightItemStatusImageView.getDrawable();
 		lightNameTextView = (TextView) findViewById(R.id.singleNameTextView);
 		scheduleSwitchImageView = (ImageView) findViewById(R.id.switchImageView);
 		UIInit();
@@ -56,6 +59,9 @@ public class ScheduleGridItemView extends LinearLayout{
 		scheduleID=mainScheduleItem.getScheduleID();
 		deviceName = mainScheduleItem.getName();
 		lightNameTextView.setText(mainScheduleItem.getName());
+		scheduleSwitchImageView.setEnabled(true);
+		lightItemImageView.setEnabled(true);
+		lightItemStatusImageView.setImageDrawable(defaultStatusDrawable);
 		if(deviceStatus==0){
 			scheduleSwitchImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.switch_off));
 		}else if(deviceStatus==1){
@@ -180,8 +186,8 @@ public class ScheduleGridItemView extends LinearLayout{
 	 * @param scheduleItem
 	 */
 	public void updateScheduleItem(ScheduleItem scheduleItem){
-		// Replaces the item and redraws. Views disabled by an earlier fail status are not
-		// re-enabled here.
+		// Replaces the item and redraws. Views disabled by an earlier fail status are
+		// re-enabled by UIInit when the new status is not a fail.
 		mainScheduleItem = scheduleItem;
 		UIInit();
 	}
