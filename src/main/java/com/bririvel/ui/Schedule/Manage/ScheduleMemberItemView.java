@@ -254,8 +254,8 @@ public class ScheduleMemberItemView extends LinearLayout{
 									int dayOfWeek, int hourOfDay, int minute,
 									int seconds) {
 								// Set back to true so the next edit starts again with the date
-								// step; if the time picker is dismissed the flag stays false and
-								// the next edit skips the calendar.
+								// step; it is also reset before the picker opens, so dismissing
+								// the picker does not skip the calendar next time.
 								DateModeFirstAddSchedule = true;
 								mainTimeItem.setYear(year);
 								mainTimeItem.setMonth(month);
@@ -271,6 +271,7 @@ public class ScheduleMemberItemView extends LinearLayout{
 						}, mainTimeItem.getDayOfWeek(), mainTimeItem
 								.getHour(), mainTimeItem.getMin(), 0, true);
 				
+				DateModeFirstAddSchedule = true;
 				mTimePicker.show();
 			}
 
