@@ -73,8 +73,9 @@ public class ScheduleTimePickerDialog extends AlertDialog implements DialogInter
 		mTimePicker = (TimePicker) view.findViewById(R.id.timePicker);
 		mTimePicker.setCurrentDayOfWeek(mInitialDayOfWeek);
 		mTimePicker.setCurrentHour(mInitialHourOfDay);
-		// The constructor does not pass seconds or the 24-hour flag to the picker.
+		// The constructor does not pass the 24-hour flag to the picker.
 		mTimePicker.setCurrentMinute(mInitialMinute);
+		mTimePicker.setCurrentSecond(mInitialSeconds);
 	}
 
 	/**
