@@ -171,13 +171,13 @@ public class SmartPlugDashBoardActivity extends Activity {
 			v_value_TextView.setText(String.valueOf(voltage));
 		}
 
-		// Shown as W; dividing by 1000 gives 0.22 for 220 V and 1 A.
-		float w = (voltage * current) / 1000;
+		// Shown as W; gives 220 for 220 V and 1 A.
+		float w = (voltage * current);
 		float kwh = 0;
 
 		if (time_Lapse != 0) {
-			// Treats each reading as 30 seconds, e.g. w = 0.22 gives 0.22 / 1000 * 30 / 3600 ≈
-			// 0.0000018; the first reading, taken at zero elapsed time, stays 0.
+			// Treats each reading as 30 seconds, e.g. w = 220 gives 220 / 1000 * 30 / 3600 ≈
+			// 0.0018; the first reading, taken at zero elapsed time, stays 0.
 			kwh = (((w / 1000) * 30) / 3600);
 		}
 
