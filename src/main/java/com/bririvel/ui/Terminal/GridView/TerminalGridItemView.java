@@ -42,8 +42,8 @@ public class TerminalGridItemView extends LinearLayout {
         super(context);
         this.context_ = context;
         mainUIDItem = UIDItem;
-        // These fields are copied once here. updateUIDItem refreshes only the displayed text, so
-        // clicks keep using these values.
+        // These fields are copied here and copied again by updateUIDItem, so clicks use the
+        // current values.
         UID = mainUIDItem.getUID();
         Name = mainUIDItem.getName();
         SSID = mainUIDItem.getSSID();
@@ -117,11 +117,16 @@ public class TerminalGridItemView extends LinearLayout {
     }
 
     /**
-     * Changes the model and redraws the name and SSID, but leaves UID, Name, SSID and Password as
-     * they were.
+     * Changes the model, copies UID, Name, SSID and Password from it, and redraws the name and
+     * SSID.
      */
     public void updateUIDItem(UIDObject UIDItem) {
         mainUIDItem = UIDItem;
+        UID = mainUIDItem.getUID();
+        Name = mainUIDItem.getName();
+        SSID = mainUIDItem.getSSID();
+        Password = mainUIDItem.getPassWord();
+        IsSelected = mainUIDItem.getIsSelected();
         UIInit();
     }
 }
