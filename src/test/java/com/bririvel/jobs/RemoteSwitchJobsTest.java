@@ -258,7 +258,7 @@ public class RemoteSwitchJobsTest {
 
 		screen.findViewById(R.id.wallSwitchSaveImageView).performClick();
 		Gateway.Frame set = Host.sent("D702");
-		assertEquals("0002" + "0002" + "0101" + "0102" + "FFFF" + "FFFF", hex(set.content));
+		assertEquals("0002" + "0001" + "0101" + "0102" + "FFFF" + "FFFF", hex(set.content));
 		assertEquals(wall, hex(set.dst));
 		press(dialogWith("The wall switch settings were saved."), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(screen.isFinishing());

@@ -148,7 +148,7 @@ public class WallSwitchInfoActivity extends Activity {
                     mainActivity.functionRegister.GroupListFunction.inquireGroupList();
                 }
                 mainActivity.functionRegister.GroupNameForGatewayFunction.inquireInfo();
-                wallSwitchIndex = GROUPID1;
+                wallSwitchIndex = GROUPID2;
                 showSelectItemListDialog();
 
             }
@@ -183,7 +183,7 @@ public class WallSwitchInfoActivity extends Activity {
             public void onClick(View v) {
                 // The IDs go out as bytes through Utility.toByteArray, so each field is expected
                 // to hold the hex ID text kept from the status report or the selection.
-                mainActivity.functionRegister.WallSwitchFunction.settingStatus(mainActivity.watchIP, getIDBytes(group1), getIDBytes(group1), getIDBytes(scenario1), getIDBytes(scenario2), getIDBytes(scenario3), getIDBytes(scenario4));
+                mainActivity.functionRegister.WallSwitchFunction.settingStatus(mainActivity.watchIP, getIDBytes(group1), getIDBytes(group2), getIDBytes(scenario1), getIDBytes(scenario2), getIDBytes(scenario3), getIDBytes(scenario4));
                 mainActivity.uiRegister.getDialogUtility().sendSettingDialogWithAction(WallSwitchInfoActivity.this, receiveACKResponseHandler, 10);
                 // This is set after the send, so receiveACKResponseHandler shows the ACK or NAK
                 // dialog only for replies that follow a save.
@@ -211,6 +211,7 @@ public class WallSwitchInfoActivity extends Activity {
 
 
             checkDevice(group1, mainActivity.getNameFormTempDB(group1, 2), group1TextView);
+            checkDevice(group2, mainActivity.getNameFormTempDB(group2, 2), group2TextView);
             // An unassigned group in either slot triggers the warning through
             // settingConditionHandler with what = 1.
             if (group1.equalsIgnoreCase("FFFF") || group2.equalsIgnoreCase("FFFF")) {
@@ -341,6 +342,9 @@ public class WallSwitchInfoActivity extends Activity {
         if (wallSwitchIndex == GROUPID1) {
             group1 = EditTextID;
             checkDevice(group1, mainActivity.getNameFormTempDB(group1, 2), group1TextView);
+        } else if (wallSwitchIndex == GROUPID2) {
+            group2 = EditTextID;
+            checkDevice(group2, mainActivity.getNameFormTempDB(group2, 2), group2TextView);
         }
     }
 
@@ -528,6 +532,7 @@ public class WallSwitchInfoActivity extends Activity {
         Log.e(TAG, "checkIsChecked scenario3= " + scenario3);
         Log.e(TAG, "checkIsChecked scenario4= " + scenario4);
 
+        seletedItems.clear();
         for (int i = 0; i < items.length; i++) {
 
             if (items[i].substring(0, 4).equalsIgnoreCase(scenario1) || items[i].substring(0, 4).equalsIgnoreCase(scenario2) || items[i].substring(0, 4).equalsIgnoreCase(scenario3) || items[i].substring(0, 4).equalsIgnoreCase(scenario4)) {
