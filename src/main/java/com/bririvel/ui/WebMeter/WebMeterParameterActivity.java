@@ -773,7 +773,7 @@ public class WebMeterParameterActivity extends Activity {
 			case R.id.DemoButton:
 				if (!isRunning) {
 
-					// Keeps the demo values in record_* so that onFinish sends the same values.
+					// Keeps the demo values in record_*. onFinish sends the original values back.
 					record_period_Bytes = DemoPeriod;
 					record_reportInterval = Demogap;
 
@@ -814,7 +814,7 @@ public class WebMeterParameterActivity extends Activity {
 							// screen still counts as running a demo.
 							if (checkInput()) {
 								mainActivity.functionRegister.WebMeterSensorFunction.setWebMeterSensorParameter(mainActivity.watchIP, original_serverIP_Bytes,
-										original_serverPort_Bytes, record_period_Bytes, record_reportInterval, WebStatus,record_period_Bytes,record_reportInterval ,LED_WebStatus);
+										original_serverPort_Bytes, original_period_Bytes, original_reportInterval, WebStatus,original_led_period_Bytes,original_led_reportInterval ,LED_WebStatus);
 
 								reportPeriodEditText.setText((String.valueOf(Utility.ByteArrayIntValue(original_period_Bytes, 0, original_period_Bytes.length))));
 								reportIntervalEditText.setText(String.valueOf(original_reportInterval));
