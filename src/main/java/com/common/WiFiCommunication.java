@@ -66,7 +66,8 @@ public class WiFiCommunication {
         else
         {
             while(!mWifiManager.isWifiEnabled()){
-                mWifiManager.setWifiEnabled(true);
+                if (!mWifiManager.setWifiEnabled(true))
+                    break;
                 try {
                     Thread.sleep(250);
                 } catch (Exception e) {
@@ -326,7 +327,8 @@ public class WiFiCommunication {
     public void WifiOpen()
     {
         while(!mWifiManager.isWifiEnabled()){
-            mWifiManager.setWifiEnabled(true);
+            if (!mWifiManager.setWifiEnabled(true))
+                break;
             try {
                 Thread.sleep(250);
             } catch (Exception e) {
@@ -427,7 +429,8 @@ public class WiFiCommunication {
                 }
 
                 mWifiManager.disconnect();
-                mWifiManager.setWifiEnabled(wifiState);
+                if (!mWifiManager.setWifiEnabled(wifiState))
+                    break;
             }
             mWifiManager = null;
         }
@@ -510,7 +513,7 @@ public class WiFiCommunication {
     public void listenUDP()
     {
         isOpen = true;
-        if(udpReceiveBackground == null)
+        if(udpReceiveBackground == null || udpReceiveBackground.getState() != Thread.State.NEW)
             udpReceiveBackground = new Thread(udpListen);
         udpReceiveBackground.setDaemon(true);
         udpReceiveBackground.start();
