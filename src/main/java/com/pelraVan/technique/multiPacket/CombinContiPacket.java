@@ -43,6 +43,8 @@ public class CombinContiPacket
 		//取得AA來源ip
 		String SourceIP = Utility.toHexString(Object.getGS_SourceIP().getBytes(), Object.getGS_SourceIP().getBytes().length);
 		GSContiPacket GSContiPacket = (GSContiPacket)Object.getGS_content();
+		if(!ContiPacket.containsKey(SourceIP))
+			ContiPacket.put(SourceIP, new SequenceFormat());
 		//判斷此ip有取得過sequence
 		if(ContiPacket.containsKey(SourceIP))
 		{
