@@ -99,9 +99,11 @@ public class CombinFormat
 	    	if(temp2.length < 2 || temp2[1] < 0 || 2 + temp2[1] + 2 > temp2.length)
 	    		return new byte[0];
 	    	int length = temp1 - 2 - temp2[1] - 2;
-	    	for(int i = 1; i < temp2.length-3; i++){
-	    		if(temp2[i] == (byte)0xe3)
+	    	for(int i = 2 + temp2[1] + 2; i < temp2.length; i++){
+	    		if(temp2[i] == (byte)0xe3 && i != temp2.length-3 && i + 1 < temp2.length){
 	    			length--;
+	    			i++;
+	    		}
 	    	}
 	    	if(length < 0)
 	    		length = 0;
