@@ -25,14 +25,14 @@ public class SeparaContiPacket
 		int FIFO_Length = 8;
         //算出有幾塊
         //原本封包長度扣掉間距，剩下把系統封包和內訊息封包拆一拆
-        int segments = (int)Math.ceil(((float)out_massage.length - 23) / 77);
+        int segments = (int)Math.ceil(((float)out_massage.length - 23) / 65);
 
         int MaxInfoLength = 65;
         //除了AA和應用封包外長度
         int totalInfoLength = out_massage.length - 23;
 
         //系統封包每次被傳入裝的地方
-        byte[] tempSegmentByte = new byte[MaxInfoLength];
+        byte[] tempSegmentByte = new byte[Math.min(MaxInfoLength, totalInfoLength)];
         byte[] sourceIP = new byte[6];
         byte[] destinationIP = new byte[6];
 		byte SEQ = out_massage[5];
@@ -142,7 +142,7 @@ public class SeparaContiPacket
     	int segments = (int)Math.ceil(((float)summayBytes.length)/MaxInfoLength);
 
         //系統封包每次被傳入裝的地方
-        byte[] tempSegmentByte = new byte[MaxInfoLength];
+        byte[] tempSegmentByte = new byte[Math.min(MaxInfoLength, totalInfoLength)];
         //系統封包要放入塊數的位置
    		int tempSegmentOffset = 0;
  		//一個AA裡面的系統封包總長度
