@@ -188,6 +188,7 @@ public class GS_Codec
         System.arraycopy(bytes, 0, object, recvBufferSize, size);
       }
     }
+    recvBufferSize = 0;
     for (int i = 0; i < datasize; i++)
     {
       switch (current_state)
@@ -298,10 +299,10 @@ public class GS_Codec
         GS_packet = new byte[GS_packetlength];
 
         g=0;
-        // reuses the loop index, which then points past the collected packet
-        for(i=0;i< packet.length;i++)
+        // copies the collected packet with its own index, leaving the scan index untouched
+        for(int k=0;k< packet.length;k++)
         {
-            GS_packet[g]=packet[i];
+            GS_packet[g]=packet[k];
             g++;
         }
         offset=GSLength+2;
@@ -369,10 +370,10 @@ public class GS_Codec
         Collection_complete = false;
     }
     if (GSobject != null) {
-      recvBufferSize = (datasize - (start_num + i));
+      recvBufferSize = (datasize - (start_num + recvPacketSize));
       if ((recvBufferSize > 0) && (recvBufferSize < 2048))
       {
-        System.arraycopy(object, start_num + i, recvBuffer, 0, recvBufferSize);
+        System.arraycopy(object, start_num + recvPacketSize, recvBuffer, 0, recvBufferSize);
       }
       else recvBufferSize = 0;
 
