@@ -115,7 +115,7 @@ public class GS_Object {
   }
 
   public int getSequenceNumber(){
-  return (GS_SEQ&SNbit)>>4;
+  return ((GS_SEQ&SNbit)&0xff)>>4;
   }
 
     public int getMessageType(){
