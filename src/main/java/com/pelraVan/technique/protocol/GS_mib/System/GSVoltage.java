@@ -5,12 +5,11 @@ import Util.Utility;
 import com.pelraVan.technique.protocol.GS_mib.GS_application;
 
 /**
- * Holds channel 0 voltage in bytes 0-1 and channel 1 in bytes 2-3, yet the default has only three
- * bytes.
+ * Holds channel 0 voltage in bytes 0-1 and channel 1 in bytes 2-3.
  */
 public class GSVoltage implements GS_application
 {
-	byte[] Voltage ={(byte)0xFF  ,(byte)0xFF  ,(byte)0xFF};
+	byte[] Voltage ={(byte)0xFF  ,(byte)0xFF  ,(byte)0xFF  ,(byte)0xFF};
 	
 	public GSVoltage(){}
 	
