@@ -34,6 +34,8 @@ public class MainDBManagement {
 
     public void openDB() {
         lightDB = new LightDB(mainActivity);
+        lightReadableDatabase = lightDB.getReadableDatabase();
+        lightWritableDatabase = lightDB.getWritableDatabase();
     }
 
     public void closeDB() {
