@@ -244,6 +244,7 @@ public class ConnectStatusFunction {
 						}
 					}else{
 						if(MainActivity.debugPrint)Log.e(TAG,"*****************ubec_commApis is Alive*****************");
+						p2pConnectCount = 0;
 					}
 				} catch (Exception ex) {
 					Log.e("UBEC", "checkConnect Exception " + ex.toString());
