@@ -75,13 +75,15 @@ public class HotBitFunction {
 			mThreadHandler = null;
 
 		if (mThread != null)
-			mThread = null;
+			mThread.quit();
+		mThread = null;
 
 		if (mThreadHandler1 != null)
 			mThreadHandler1 = null;
 
 		if (mThread1 != null)
-			mThread1 = null;
+			mThread1.quit();
+		mThread1 = null;
 	}
 
 	public void resetCountdownTimes() {
@@ -119,8 +121,8 @@ public class HotBitFunction {
 					// ticks, roughly five and a half minutes, unless resetCountdownTimes() is
 					// called.
 					if (times > timesLimit) {
-						// hotBitEnd() only clears the flag and fields; both loops exit after their
-						// current sleep and the threads' loopers are not quit.
+						// hotBitEnd() clears the flag and fields and quits the threads' loopers;
+						// both loops exit after their current sleep.
 						hotBitEnd();
 					}
 
