@@ -4,6 +4,7 @@ import Util.Utility;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.renvarel.protocol.ubec.RemoteControl.RemoteControlImplement;
@@ -168,13 +169,12 @@ public class RemoteControlFunction {
 		isStart = true;
 		
 		
-		// Only a null thread gets a new HandlerThread. Calling start() again on an already started
-		// thread throws IllegalThreadStateException, so a second start needs implementStatusEnd to
-		// null mThread first.
+		// Only a null thread gets a new HandlerThread, and only a new thread is started, since
+		// start() on an already started thread throws IllegalThreadStateException.
 		if (mThread == null) {
 			mThread = new HandlerThread("hotBitStart" + index);
+			mThread.start();
 		}
-		mThread.start();
 		
 		// The handler must be created after mThread.start(), since getLooper() waits for the
 		// started thread's looper.
@@ -186,8 +186,8 @@ public class RemoteControlFunction {
 	}
 	
 	/**
-	 * Only clears the flag and drops the references. The looper is never quit, so the
-	 * HandlerThread stays alive after the runnable returns.
+	 * Clears the flag, quits the looper and drops the references, so the HandlerThread ends
+	 * after the runnable returns.
 	 */
 	public void implementStatusEnd() {
 		isStart = false;
@@ -196,6 +196,7 @@ public class RemoteControlFunction {
 			mThreadHandler = null;
 		}
 		if (mThread != null) {
+			mThread.quit();
 			mThread = null;
 		}
 	}
@@ -219,6 +220,11 @@ public class RemoteControlFunction {
 					}
 				} catch (Exception e) {
 					Log.e("UBEC", "implementStatus Exception = " + e.toString());
+					SystemClock.sleep(countDown * 1000);
+					count++;
+					if (count > countLimit) {
+						implementStatusEnd();
+					}
 				}
 			}
 		}
