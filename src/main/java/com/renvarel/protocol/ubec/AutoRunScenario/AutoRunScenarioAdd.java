@@ -46,18 +46,13 @@ public class AutoRunScenarioAdd {
 
         int tempIndex = 0;
 
-        // Copies two bytes from the start into the current RunScenario before the count is read,
-        // so the count is taken from offset two.
-        System.arraycopy(content, tempIndex, RunScenario, tempIndex, RunScenario.length);
-        tempIndex += RunScenario.length;
-
         count = (int) ((int) content[tempIndex] & 0xFF);
         tempIndex++;
         RunScenario = new byte[count * 2];
         for (int index = 0; index < count; index++) {
             System.arraycopy(content, tempIndex, RunScenario, index * 2, 2);
-            // Index advances eight bytes per entry while only two are copied.
-            tempIndex += 8;
+            // Index advances two bytes per entry.
+            tempIndex += 2;
         }
 
         AutoRunScenarioAdd AutoRunScenarioAdd=new AutoRunScenarioAdd(count,RunScenario);
