@@ -60,8 +60,8 @@ public class AutoRunScenarioMemberModify {
 
         int tempIndex = 0;
 
-        // Writes into the existing AutoRunID array, so the ID held by an object parsed earlier
-        // changes too.
+        // Writes into a fresh AutoRunID array, so an object parsed earlier keeps its own ID.
+        AutoRunID = new byte[AutoRunID.length];
         System.arraycopy(content, tempIndex, AutoRunID, tempIndex, AutoRunID.length);
         tempIndex += AutoRunID.length;
 
