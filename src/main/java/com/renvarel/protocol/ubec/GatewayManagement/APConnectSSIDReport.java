@@ -25,8 +25,8 @@ public class APConnectSSIDReport {
     public APConnectSSIDReport getAPConnectSSIDReport(byte[] lightingZigbeeModuleDeleteBytes) {
         int tempIndex = 0;
 
-        SSID = new byte[8];
-        System.arraycopy(lightingZigbeeModuleDeleteBytes, tempIndex, SSID, 0, 8);
+        SSID = new byte[lightingZigbeeModuleDeleteBytes.length - tempIndex];
+        System.arraycopy(lightingZigbeeModuleDeleteBytes, tempIndex, SSID, 0, SSID.length);
 
         APConnectSSIDReport lightingZigbeeModuleDelete = new APConnectSSIDReport(SSID);
         return lightingZigbeeModuleDelete;
