@@ -78,7 +78,7 @@ public class LightingZigbeeModuleGroupModify {
 	
 	/**
 	 * Writes into this object's existing panID array, so the returned instance shares it. Type is
-	 * always read as one byte per module.
+	 * read as two bytes per module on gateways passing the version check, otherwise one.
 	 */
 	public LightingZigbeeModuleGroupModify getLightingZigbeeModuleGroupModify(byte[] LightingZigbeeModuleGroupModifyBytes) 
 	{
@@ -91,13 +91,14 @@ public class LightingZigbeeModuleGroupModify {
 		int count = LightingZigbeeModuleGroupModifyBytes[tempIndex] & 0xff;
 		tempIndex++;
 		MAC = new byte[count * 8];
-		type = new byte[count];
+		int typeLen = MainActivity.checkGatewayVersion(0, 10) ? 2 : 1;
+		type = new byte[count * typeLen];
 		
 		for(index = 0; index < count; index++){
 			System.arraycopy(LightingZigbeeModuleGroupModifyBytes, tempIndex, MAC, index * 8, 8);
 			tempIndex += 8;
-			System.arraycopy(LightingZigbeeModuleGroupModifyBytes, tempIndex, type, index, 1);
-			tempIndex++;
+			System.arraycopy(LightingZigbeeModuleGroupModifyBytes, tempIndex, type, index * typeLen, typeLen);
+			tempIndex += typeLen;
 		}
 
 		LightingZigbeeModuleGroupModify lightingZigbeeModuleGroupModify = new LightingZigbeeModuleGroupModify(panID, count, MAC, type);
