@@ -60,8 +60,8 @@ public class LinkageNameForGatewayReport {
         count = (LinkageNameForGatewayReportBytes[tempIndex] & 0xff);
         tempIndex++;
         MAC = new byte[count * 2];
-        // The list is cleared and reused, so the returned object shares it with this one.
-        nameArrayList.clear();
+        // A new list is made for each parse; the returned object shares it with this one.
+        nameArrayList = new ArrayList<byte[]>();
         for (int i = 0; i < count; i++) {
             System.arraycopy(LinkageNameForGatewayReportBytes, tempIndex, MAC, i * 2, 2);
             tempIndex += 2;
