@@ -34,7 +34,6 @@ public class LuxSensorVRParameterSetting {
         for(int index=0;index<this.count;index++) {
             System.arraycopy(LuxSensorVRParameterSettingBytes, tempIndex, this.EnergySaving, index * 1, 1);
             tempIndex += 1;
-            tempIndex += 2;
         }
         LuxSensorVRParameterSetting result=new LuxSensorVRParameterSetting(this.count,this.EnergySaving);
         return result;
