@@ -62,8 +62,8 @@ public class OccupancySensorStatusSetting {
 		tempIndex = tempIndex + 2;
 		Non_act = (float)((Utility.ByteArrayIntValue(OccupancySensorStatusSettingBytes, tempIndex, 2)))/10;
 		tempIndex = tempIndex + 2;
-		// Only the low byte of the 2-byte timer survives parsing, e.g. 256 reads as 0.
-		Act_timer = ((Utility.ByteArrayIntValue(OccupancySensorStatusSettingBytes, tempIndex, 2)) & 0xff);
+		// The full 2-byte timer is parsed as an unsigned value.
+		Act_timer = ((Utility.ByteArrayIntValue(OccupancySensorStatusSettingBytes, tempIndex, 2)) & 0xffff);
 		tempIndex = tempIndex + 2;
 	
 		
