@@ -20,7 +20,7 @@ public class OccupancySensorVRStatusReport {
 	public byte[] OccupancySensorVRStatusReportByte(){
 		
 		//1.generate bytes
-		int index = 0,tempIndex=0,length=1+count*8+count;
+		int index = 0,tempIndex=0,length=1+count*8;
 		byte[] ubecInfo = new byte[length];
 		
 		if(MAC.length != (count*8)){
