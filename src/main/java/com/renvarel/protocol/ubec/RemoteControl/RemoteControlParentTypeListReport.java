@@ -127,10 +127,9 @@ public class RemoteControlParentTypeListReport {
 
 					// 第一個GroupID作為ParentGroupID
 					if(j == 0){
-						// The write offset advances only for records that have groups. A record
-						// with GroupIDCount 0 leaves no entry, so later parent IDs shift forward
-						// and the trailing slots remain zero.
-						System.arraycopy(RemoteControlParentTypeListReportBytes, tempIndex, ParentGroupID, tempGroupIndex, 2);
+						// The entry is written at the record's own slot. A record with
+						// GroupIDCount 0 leaves its slot zero.
+						System.arraycopy(RemoteControlParentTypeListReportBytes, tempIndex, ParentGroupID, (i * 2), 2);
 						tempGroupIndex += 2;
 					}
 
