@@ -89,15 +89,22 @@ public class LightingScheduleModify {
 		int count = LightingScheduleModifyBytes[tempIndex]&0xff;
 		tempIndex = tempIndex + 1;
 		
-		byte Time [] = new byte[count*6];
+		byte Time [] = new byte[count*8];
 		byte Switch [] = new byte[count];
 		
-		// Each entry read here is 6 time bytes and 1 switch byte, so the input needs 3+7*count
-		// bytes.
+		// Each entry read here is 8 time bytes (6 for older gateways) and 1 switch byte, so the
+		// input needs 3+9*count bytes (3+7*count for older gateways).
 		for(int index=0; index<count; index++)
 		{
-			System.arraycopy(LightingScheduleModifyBytes, tempIndex, Time, index*6, 6);
-			tempIndex = tempIndex + 6;
+			if(MainActivity.checkGatewayVersion(0, 13))
+			{
+				System.arraycopy(LightingScheduleModifyBytes, tempIndex, Time, index*8, 8);
+				tempIndex = tempIndex + 8;
+			}else{
+				// older gateways send the time without the 2 year bytes
+				System.arraycopy(LightingScheduleModifyBytes, tempIndex, Time, index*8+2, 6);
+				tempIndex = tempIndex + 6;
+			}
 			System.arraycopy(LightingScheduleModifyBytes, tempIndex, Switch, index, 1);
 			tempIndex = tempIndex + 1;
 		}
