@@ -73,11 +73,11 @@ public class DeviceVersionReport
 						    1+
 						    this.buildID.length+
 						    1+
-						    this.ModelName.length
+						    this.ModelNameLength
 						    ];
 					
-		// Only date code and build ID lengths are checked; ModelNameLength is written as given
-		// even if it differs from the array.
+		// Date code and build ID lengths must match their arrays; only the first ModelNameLength
+		// bytes of the model name are written.
 		if(this.dateCode.length != this.dateCodeLength)
 		{
 			ubecInfo = null;
@@ -86,6 +86,10 @@ public class DeviceVersionReport
 		{
 			ubecInfo = null;
 		}		
+		else if(this.ModelName.length < this.ModelNameLength)
+		{
+			ubecInfo = null;
+		}
 		else
 		{
 			// Each single-byte field must hold at least one byte or arraycopy throws.
@@ -106,7 +110,7 @@ public class DeviceVersionReport
 			// Lengths are stored in one byte, so values above 255 wrap.
 			ubecInfo[tempIndex] = new Integer(this.ModelNameLength).byteValue();tempIndex++;
 			
-			System.arraycopy(this.ModelName, 0, ubecInfo, tempIndex, this.ModelName.length);tempIndex = tempIndex+this.ModelName.length;			
+			System.arraycopy(this.ModelName, 0, ubecInfo, tempIndex, this.ModelNameLength);tempIndex = tempIndex+this.ModelNameLength;
 			
 		}
 				
