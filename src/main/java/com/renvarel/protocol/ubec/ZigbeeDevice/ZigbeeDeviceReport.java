@@ -31,25 +31,25 @@ public class ZigbeeDeviceReport {
 	
 	public byte[] ZigbeeDeviceReportByte() {
 		
-		// Fixed 14 bytes fits a count byte plus one 13-byte entry (8+2+1+1+1), so a count above 1
-		// overruns the array.
-		byte[] ubecInfo = new byte[14];
+		// A count byte plus count entries of 8+2+type width+1+1 bytes, never fewer than 14 bytes.
+		int typeWidth = count > 0 ? type.length / count : 1;
+		byte[] ubecInfo = new byte[Math.max(14, 1 + count * (8 + 2 + typeWidth + 1 + 1))];
 		
 		int tempIndex = 0;
 		
 		ubecInfo[0] = new Integer(count).byteValue();
 		tempIndex ++;
 		for (int i = 0; i < count; i++) {
-			System.arraycopy(MacAddress, 0, ubecInfo, tempIndex, MacAddress.length);	
-			tempIndex += MacAddress.length;
-			System.arraycopy(shortAddress, 0, ubecInfo, tempIndex, shortAddress.length);
-			tempIndex += shortAddress.length;
-			System.arraycopy(type, 0, ubecInfo, tempIndex, type.length);
-			// Advances by 1 however long type is, which matches only one-byte type arrays.
+			System.arraycopy(MacAddress, i*8, ubecInfo, tempIndex, 8);	
+			tempIndex += 8;
+			System.arraycopy(shortAddress, i*2, ubecInfo, tempIndex, 2);
+			tempIndex += 2;
+			System.arraycopy(type, i*typeWidth, ubecInfo, tempIndex, typeWidth);
+			// Advances by the per-entry type width.
+			tempIndex += typeWidth;
+			System.arraycopy(endpoint, i, ubecInfo, tempIndex, 1);
 			tempIndex += 1;
-			System.arraycopy(endpoint, 0, ubecInfo, tempIndex, endpoint.length);
-			tempIndex += 1;
-			System.arraycopy(status, 0, ubecInfo, tempIndex, status.length);
+			System.arraycopy(status, i, ubecInfo, tempIndex, 1);
 			tempIndex += 1;
 		}
 		return ubecInfo;
