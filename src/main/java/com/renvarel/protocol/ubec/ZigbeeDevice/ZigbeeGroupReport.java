@@ -25,21 +25,22 @@ public class ZigbeeGroupReport {
 	
 	public byte[] ZigbeeGroupReportByte() {
 		
-		// Fixed 5 bytes holds a count byte plus one entry of 2-byte group, 1-byte type and 1-byte
+		// Holds a count byte plus count entries of 2-byte group, per-entry type and 1-byte
 		// status.
-		byte[] ubecInfo = new byte[5];
+		int typeLen = count > 0 ? type.length / count : 0;
+		byte[] ubecInfo = new byte[1 + count * (2 + typeLen + 1)];
 		
 		int tempIndex = 0;
 		
 		ubecInfo[0] = new Integer(count).byteValue();
 		tempIndex ++;
 		for (int i = 0; i < count; i++) {
-			System.arraycopy(Group, 0, ubecInfo, tempIndex, Group.length);	
-			tempIndex += Group.length;
-			System.arraycopy(type, 0, ubecInfo, tempIndex, type.length);
-			// Moves 1 byte whatever type.length is.
-			tempIndex += 1;
-			System.arraycopy(status, 0, ubecInfo, tempIndex, status.length);
+			System.arraycopy(Group, i*2, ubecInfo, tempIndex, 2);	
+			tempIndex += 2;
+			System.arraycopy(type, i*typeLen, ubecInfo, tempIndex, typeLen);
+			// Moves by the per-entry type length.
+			tempIndex += typeLen;
+			System.arraycopy(status, i, ubecInfo, tempIndex, 1);
 			tempIndex += 1;
 		}
 		return ubecInfo;
