@@ -78,9 +78,7 @@ public class AutoRunScenarioNameActivity extends Activity {
 				// the serialized name may be at most 30 bytes long
 				if (Utility.serializeString(newNameEditText.getText().toString()).length > 30){
 					
-					// The dialog context comes from the focused view, so this relies on some view
-					// having focus when save is tapped.
-					new AlertDialog.Builder(getCurrentFocus().getContext())
+					new AlertDialog.Builder(AutoRunScenarioNameActivity.this)
 				    .setTitle(R.string.warning)
 				    .setMessage(R.string.rename_warning)
 				    .setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener(){

@@ -96,9 +96,7 @@ public class LinkageNameActivity extends Activity {
 					mainActivity.functionRegister.LinkageListFunction.inquireLinkageList();
 				}
 				else{
-					// The warning dialog takes its context from the focused view. This relies on a
-					// view holding focus at the moment of the click.
-					new AlertDialog.Builder(getCurrentFocus().getContext())
+					new AlertDialog.Builder(LinkageNameActivity.this)
 			        .setTitle(R.string.warning)
 			        .setMessage(R.string.rename_warning)
 			        .setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener()

@@ -133,9 +133,8 @@ public class SingleNameActivity extends Activity{
                     finish();
                 }
                 else {
-                    // The dialog is built from the focused view's context, so a view must hold
-                    // focus when save is pressed. Its only button just closes the dialog.
-                    new AlertDialog.Builder(SingleNameActivity.this.getCurrentFocus().getContext())
+                    // Its only button just closes the dialog.
+                    new AlertDialog.Builder(SingleNameActivity.this)
                             .setTitle(R.string.warning)
                             .setMessage(R.string.rename_warning)
                             .setPositiveButton(R.string.Yes,

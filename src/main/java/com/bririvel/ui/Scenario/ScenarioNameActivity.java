@@ -89,9 +89,7 @@ public class ScenarioNameActivity extends Activity {
                     mainActivity.updateGridItemNameByIP(ip, newNameEditText.getText().toString(),3);
                     finish();
                 }else {
-                    // getCurrentFocus() can return null when no view holds focus, which would
-                    // throw here.
-                    new AlertDialog.Builder(getCurrentFocus().getContext())
+                    new AlertDialog.Builder(ScenarioNameActivity.this)
                             .setTitle(R.string.warning)
                             .setMessage(R.string.rename_warning)
                             .setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {

@@ -77,9 +77,7 @@ public class ScheduleNameActivity extends Activity {
 					finish();
 					mainActivity.functionRegister.ScheduleListFunction.inquireScheduleList();
 				}else{
-					// getCurrentFocus() returns null when no view has focus, so this dialog
-					// depends on the edit text still holding focus.
-					new AlertDialog.Builder(ScheduleNameActivity.this.getCurrentFocus().getContext()).setTitle(R.string.warning)
+					new AlertDialog.Builder(ScheduleNameActivity.this).setTitle(R.string.warning)
 						.setMessage(R.string.rename_warning)			
 						.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener(){
 							public void onClick(DialogInterface dialog, int which){
