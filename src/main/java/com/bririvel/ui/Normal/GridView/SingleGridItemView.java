@@ -447,8 +447,8 @@ public class SingleGridItemView extends LinearLayout{
 				lightItemImageView.setImageResource(R.drawable.single_grid_meter);
 			}
 		}
-		// Status 0, 2 and 3 each set a status overlay icon. Status 1 sets none, so after
-		// updateLightItem the previous overlay stays. Other values change nothing.
+		// Status 0, 2 and 3 each set a status overlay icon. Status 1 clears it. Other values
+		// change nothing.
 		deviceStatus = mainLightItem.getStatus();
 		lightNameTextView.setText(mainLightItem.getName());
 		if(deviceStatus == 0) {
@@ -458,6 +458,7 @@ public class SingleGridItemView extends LinearLayout{
 			// The image is explicitly enabled only for status 1 and 2. Status 0 and 3 leave its
 			// enabled state as it was.
 			lightItemImageView.setEnabled(true);
+			lightItemStatusImageView.setImageDrawable(null);
 		}
 		else if(deviceStatus == 2) {
 			lightItemImageView.setEnabled(true);
