@@ -68,7 +68,7 @@ public class LightingZigbeeModuleGroupAdd
 	}
 	
 	/**
-	 * Always reads one type byte per module, whatever the gateway version, and refills this
+	 * Reads two type bytes per module on gateways passing the version check, otherwise one, and refills this
 	 * object's MAC and type before building a new instance on them.
 	 */
 	public LightingZigbeeModuleGroupAdd getLightingZigbeeModuleGroupAdd(byte[] LightingZigbeeModuleGroupAddBytes) 
@@ -78,14 +78,15 @@ public class LightingZigbeeModuleGroupAdd
 		// Masked so a count byte of 0xFF reads as 255, not -1.
 		int count = LightingZigbeeModuleGroupAddBytes[tempIndex] & 0xff;
 		MAC = new byte[count * 8];
-		type = new byte[count];
+		int typeLen = MainActivity.checkGatewayVersion(0, 10) ? 2 : 1;
+		type = new byte[count * typeLen];
 		tempIndex++;
 
 		for(index = 0; index < count; index++){
 			System.arraycopy(LightingZigbeeModuleGroupAddBytes, tempIndex, MAC, index * 8, 8);
 			tempIndex += 8;
-			System.arraycopy(LightingZigbeeModuleGroupAddBytes, tempIndex, type, index, 1);
-			tempIndex++;
+			System.arraycopy(LightingZigbeeModuleGroupAddBytes, tempIndex, type, index * typeLen, typeLen);
+			tempIndex += typeLen;
 		}
 		LightingZigbeeModuleGroupAdd lightingZigbeeModuleGroupAdd = new LightingZigbeeModuleGroupAdd(count, MAC, type);
 		return lightingZigbeeModuleGroupAdd;
