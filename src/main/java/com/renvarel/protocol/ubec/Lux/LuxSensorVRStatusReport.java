@@ -10,7 +10,7 @@ public class LuxSensorVRStatusReport {
         this.MAC=MAC;
     }
     public byte[] LuxSensorVRStatusReportByte(){
-        byte[] ubecInfo=new byte[this.count*8+1+this.count];
+        byte[] ubecInfo=new byte[this.count*8+1];
         int tempIndex=0;
         if(this.MAC.length!=this.count*( 8 )){
             ubecInfo=null;
