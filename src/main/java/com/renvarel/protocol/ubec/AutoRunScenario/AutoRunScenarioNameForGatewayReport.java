@@ -71,9 +71,8 @@ public class AutoRunScenarioNameForGatewayReport {
         tempIndex++;
 
         AutoRunID =new byte[count*2];
-        // The list is cleared and refilled in place, so the returned object shares it with this
-        // one and a later parse changes both.
-        nameArrayList.clear();
+        // A new list is made for each parse, so a report returned earlier keeps its names.
+        nameArrayList = new ArrayList<byte[]>();
 
 
         for(int index=0;index<count;index++)

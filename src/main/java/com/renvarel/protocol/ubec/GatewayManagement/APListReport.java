@@ -43,7 +43,7 @@ public class APListReport {
 
         count = LightingNameForGatewayReportBytes[0] & 0xFF;
         tempIndex++;
-        nameArrayList.clear();
+        nameArrayList = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
 

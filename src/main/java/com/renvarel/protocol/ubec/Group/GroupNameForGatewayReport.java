@@ -50,8 +50,8 @@ public class GroupNameForGatewayReport {
     }
 
     /**
-     * Parsing rebuilds MAC and clears nameArrayList in place, so an object returned earlier shares
-     * this list and sees the new contents.
+     * Parsing rebuilds MAC and makes a new nameArrayList, so an object returned earlier keeps its
+     * names.
      */
     public GroupNameForGatewayReport getGroupNameForGatewayReport( byte[] content ) {
         byte[] GroupNameForGatewayReportBytes = content;
@@ -61,7 +61,7 @@ public class GroupNameForGatewayReport {
 
         MAC = new byte[ count * 2 ];
 
-        nameArrayList.clear();
+        nameArrayList = new ArrayList<byte[]>();
         for( int i = 0; i < count; i++ ) {
             System.arraycopy( GroupNameForGatewayReportBytes, tempIndex, MAC, ( i * 2 ), ( 2 ) ); tempIndex = tempIndex + 2;
             // Each name's length is read as an unsigned byte, and the name follows it directly.

@@ -60,8 +60,8 @@ public class LightingNameForGatewayReport {
 
         MAC = new byte[count * 8];
 
-        // Clearing reuses this instance's list, which the returned report also shares.
-        nameArrayList.clear();
+        // A new list is made for each parse, so a report returned earlier keeps its names.
+        nameArrayList = new ArrayList<>();
         for (int index = 0; index < count; index++) {
             System.arraycopy(LightingNameForGatewayReportBytes, tempIndex, MAC, index * 8, 8);
             tempIndex += 8;

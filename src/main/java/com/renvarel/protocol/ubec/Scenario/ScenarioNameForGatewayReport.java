@@ -64,9 +64,8 @@ public class ScenarioNameForGatewayReport {
 		tempIndex++;
 		
 		MAC = new byte[2*count];
-		// The list is cleared and reused, so the returned instance and this one share the same
-		// list.
-		nameArrayList.clear();
+		// A new list is made for each parse, so a report returned earlier keeps its names.
+		nameArrayList = new ArrayList<byte[]>();
 		
 		for(int index=0; index < count; index++){
 			System.arraycopy(ubecInfo, tempIndex, MAC, index*2, 2);

@@ -62,7 +62,7 @@ public class ScheduleNameForGatewayReport {
 		tempIndex += 1;
 		
 		this.MAC		= new byte[2 * count];
-		nameArrayList.clear();
+		nameArrayList = new ArrayList<byte[]>();
 		byte[] 	temp;
 		int 	nameLength;
 		
