@@ -64,8 +64,11 @@ public class AutoRunScenarioGridItemView extends LinearLayout {
 		//Item Name
 		lightNameTextView.setText(mainAutoRunScenarioItem.getName());
 		
+		autoRunScenarioSwitchImageView.setEnabled(true);
+		lightItemImageView.setEnabled(true);
+		lightItemStatusImageView.setImageDrawable(null);
 		// Status 0 is off, 1 is on and 2 is a failed state; any other value leaves the previous
-		// images untouched.
+		// switch image untouched.
 		if (deviceStatus == 0) {
 			autoRunScenarioSwitchImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.switch_off));
 			

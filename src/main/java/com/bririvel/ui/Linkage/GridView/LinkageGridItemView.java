@@ -69,6 +69,9 @@ public class LinkageGridItemView extends LinearLayout{
 
 		lightNameTextView.setText(deviceName);
 							
+		linkageSwitchImageView.setEnabled(true);
+		lightItemImageView.setEnabled(true);
+		lightItemStatusImageView.setImageDrawable(null);
 		// Other status values leave whichever drawable was already set.
 		if(deviceStatus==0){
 			linkageSwitchImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.switch_off));  
@@ -77,8 +80,7 @@ public class LinkageGridItemView extends LinearLayout{
 			linkageSwitchImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.switch_on));  
 		}
 		else if(deviceStatus==2){
-			// A failed tile is disabled, but updateLinkageItem never re-enables it. Views are
-			// rebuilt for each getView call, so this does not carry over.
+			// A failed tile is disabled; UIInit enables it again for any other status.
 			linkageSwitchImageView.setImageDrawable(context_.getResources().getDrawable(R.drawable.switch_fail));
 			linkageSwitchImageView.setEnabled(false);
 			lightItemImageView.setEnabled(false);
