@@ -112,17 +112,17 @@ public class RemoteControlSelectItemView extends LinearLayout {
 
 				context_.watchIP = remoteControlIPTextView.getText().toString();
 
-				if (Arrays.equals(deviceType, Utility.intByteArray(0x03, deviceType.length)))
+				if (Arrays.equals(deviceType, Utility.intByteArray(0x03, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_SC_LIGHTING_FOR_SEARCH[0])
 				{
 					UIRegister.colorPickerView = new ColorPickerView(getContext(), true, 1,
 							colortHandler, deviceType);
 				}
-				else if (Arrays.equals(deviceType, Utility.intByteArray(0x04, deviceType.length)))
+				else if (Arrays.equals(deviceType, Utility.intByteArray(0x04, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_DC_LIGHTING_FOR_SEARCH[0])
 				{
 					UIRegister.colorPickerView = new ColorPickerView(getContext(), true, 2,
 							colortHandler, deviceType);
 				}
-				else if (Arrays.equals(deviceType, Utility.intByteArray(0x05, deviceType.length)))
+				else if (Arrays.equals(deviceType, Utility.intByteArray(0x05, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_TC_LIGHTING_FOR_SEARCH[0])
 				{
 					UIRegister.colorPickerView = new ColorPickerView(getContext(), true, 3,
 							colortHandler, deviceType);
