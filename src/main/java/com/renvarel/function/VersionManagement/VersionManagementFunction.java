@@ -4,6 +4,7 @@ import Util.Utility;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.renvarel.protocol.ubec.VersionManagement.CoordinateVersionInquire;
@@ -182,6 +183,11 @@ public class VersionManagementFunction {
 				}
 			} catch (Exception e) {
 				Log.e("UBEC", "implementStatus Exception = "+e.toString());
+				SystemClock.sleep(countDown * 1000);
+				count ++;
+				if( count > countLimit){
+					implementStatusEnd();
+				}
 			}
           }
       }
