@@ -289,6 +289,21 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
+	public void scenarioChoiceClosedWithBackAndOpenedAgainSavesUpToFourPicks() {
+		start("Den remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 000A 01 FFFFFF", names(REMOTE, "Den remote"),
+				"D512 -> GetResACK D5C2 000A 0001 0002 0101 FFFF FFFF FFFF",
+				"D211 -> GetResACK D2C1 05 0101 02 01 0102 02 01 0103 02 01 0104 02 01 0105 02 01");
+		item("Den remote").findViewById(R.id.singleItemImageView).performClick();
+		Activity screen = open(RemoteControlInfoActivity.class, main);
+		shows((TextView) screen.findViewById(R.id.group2TextView), "Hallway");
+		pickScenes(screen).onBackPressed();
+		AlertDialog scenes = pickScenes(screen, 1, 2, 3); // with the assigned 0101: four
+		press(scenes, AlertDialog.BUTTON_POSITIVE);
+		screen.findViewById(R.id.remoteSaveImageView).performClick();
+		assertEquals("000A" + "0001" + "0002" + "0101" + "0102" + "0103" + "0104", hex(Host.sent("D502").content));
+	}
+
+	@Test
 	public void j51AnI6RemoteReadsAndSavesCountedListsAndCanClearItsGroup() {
 		start("Mood remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 1301 01 FFFFFF", names(REMOTE, "Mood remote"),
 				"D512 -> GetResACK D5C2 1301 01 0001 1E 02 0101 0102", // groups with a step size, then scenarios
@@ -426,6 +441,29 @@ public class RemoteSwitchJobsTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(1, MainActivity.tabPage);
 		assertTrue("the list is asked again after a refusal too", Host.runUntil(() -> count("D711") == 1, 15000));
+	}
+
+	@Test
+	public void wallSwitchsSecondGroupKeySetsGroupTwoAndSaveSendsBothGroups() {
+		String wall = "ACB8590000000030";
+		start("Entry switch", "D01C -> GetResACK D0CC 01 " + wall + " 0007 01 FFFFFF", names(wall, "Entry switch"),
+				"D712 -> GetResACK D7C2 0001 0002 0101 FFFF FFFF FFFF",
+				"F006 -> GetResACK F007 03 0001 0005 01 0002 0004 02 0003 0005 01",
+				"D118 -> GetResACK D1C8 03 0001 \"Living room\" 0002 \"Hallway\" 0003 \"Porch\"",
+				"D702 -> SetResACK D702");
+		item("Entry switch").findViewById(R.id.singleItemImageView).performClick();
+		Activity screen = open(WallSwitchInfoActivity.class, main);
+		TextView group1 = (TextView) screen.findViewById(R.id.group1WallSwitchTextView), group2 = (TextView) screen.findViewById(R.id.group2WallSwitchTextView);
+		shows(group1, "Living room");
+		shows(group2, "Hallway");
+
+		screen.findViewById(R.id.group2ImageView).performClick();
+		shadowOf(dialogWith("0003 - Porch")).clickOnItem(2);
+		assertEquals("Living room", group1.getText().toString());
+		assertEquals("Porch", group2.getText().toString());
+
+		screen.findViewById(R.id.wallSwitchSaveImageView).performClick();
+		assertEquals("0001" + "0003" + "0101" + "FFFF" + "FFFF" + "FFFF", hex(Host.sent("D702").content));
 	}
 
 	// ---------------------------------------------------------------------------------------

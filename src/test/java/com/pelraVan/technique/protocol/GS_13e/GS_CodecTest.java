@@ -8,6 +8,9 @@ import com.pelraVan.technique.protocol.GS_mib.Application_Mib.UBEC_Mib;
 
 import Util.Utility;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class GS_CodecTest {
 	static final String REQUEST = "aabb0020000000ffff0000111122223333fffffffffffffffffa02d01caacc63";
 	static final String REPORT = "aabb002f000008ffff00000000000000000000111122223333fa02d0cc01acb8590000000001000501ffffffaacc02";
+	/** REQUEST with its apply-ID marker 0xFB instead of 0xFA, and the LRC to match. */
+	static final String NOT_FA = "aabb0020000000ffff0000111122223333fffffffffffffffffb02d01caacc62";
 
 	@Before
 	public void drain() {
@@ -57,5 +62,33 @@ public class GS_CodecTest {
 	public void decodeRejectsAFrameWithAWrongLrc() {
 		byte[] bad = Utility.toByteArray(REPORT.substring(0, REPORT.length() - 2) + "03");
 		assertNull(GS_Codec.decode(bad, bad.length));
+	}
+
+	@Test
+	public void decodeKeepsAValidFrameThatFollowsOneWithAWrongLrcForTheNextCall() {
+		byte[] two = Utility.toByteArray(REPORT.substring(0, REPORT.length() - 2) + "03" + REQUEST);
+		assertNull(GS_Codec.decode(two, two.length));
+		assertEquals("d01c", Utility.toHexString(GS_Codec.decode(null, 0).getGS_applyID().getBytes(), 2));
+	}
+
+	@Test
+	public void decodeSkipsAFrameWithoutTheApplyIdMarkerAfterLongJunkAndReturnsTheNextFrame() throws Exception {
+		byte[] data = Utility.toByteArray("00".repeat(40) + NOT_FA + REQUEST);
+		// on a thread of its own: a decode that rescans without end fails here by time-out, where
+		// @Test(timeout) under Robolectric only interrupts the test thread and so would wait forever
+		FutureTask<GS_Object> decode = new FutureTask<GS_Object>(() -> GS_Codec.decode(data, data.length));
+		Thread t = new Thread(decode);
+		t.setDaemon(true);
+		t.start();
+		GS_Object o = decode.get(10, TimeUnit.SECONDS);
+		assertEquals("d01c", Utility.toHexString(o.getGS_applyID().getBytes(), 2));
+	}
+
+	@Test
+	public void decodeDropsAHeaderStartBrokenByTheNextDatagram() {
+		assertNull(GS_Codec.decode(new byte[] { (byte) 0xAA }, 1));
+		assertNull(GS_Codec.decode(new byte[] { 0x00 }, 1));
+		byte[] request = Utility.toByteArray(REQUEST);
+		assertEquals("d01c", Utility.toHexString(GS_Codec.decode(request, request.length).getGS_applyID().getBytes(), 2));
 	}
 }
