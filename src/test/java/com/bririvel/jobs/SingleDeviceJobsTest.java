@@ -523,6 +523,48 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
+	public void typedTemperatureAboveTheScaleIsSentAsItsTop() {
+		start();
+		AlertDialog panel = openPanel("Hall light");
+		first("D01D");
+		type((EditText) panel.findViewById(R.id.alphaEdit), "6000");
+		// the scale ends at 5000 K (1388), not the 6000 K typed (1770)
+		sent("D00E", HALL, "1388");
+	}
+
+	@Test
+	public void aDimmableLightOnTheSearchPageOpensAPickerWithoutTemperature() {
+		start();
+		// as the search job, but the child remote searches dimmable lights (0100) and the desk lamp answers
+		Host.gateway().reset();
+		Host.gateway().add("D514 -> GetResACK D5C4 01  ACB8590000000020 00C2 01 01 0201",
+				"D018 -> GetResACK D0C8 05  ACB8590000000001 \"Desk lamp\"  ACB8590000000002 \"Hall light\"  ACB8590000000003 \"Colour bulb\"  "
+						+ "ACB8590000000020 \"Wall panel\"  ACB8590000000021 \"Hand remote\"",
+				"D515 dst=ACB8590000000020 -> GetResACK D5C5 01  ACB8590000000021 00C3 0201 01 0301",
+				"B313 -> GetResACK B3C3 00",
+				"B311 with=0301 -> GetResACK B3C1 0100 01  ACB8590000000001 01 FFFFFF");
+		relist();
+		item("Wall panel").findViewById(R.id.singleItemImageView).performClick();
+		RemoteParentGridFragmentActivity parent = started(main, RemoteParentGridFragmentActivity.class);
+		item((GridView) parent.findViewById(R.id.remoteParentGirdView), "Hand remote").findViewById(R.id.singleNameTextView).performClick();
+		shadowOf((AlertDialog) dialog("Dimmable lights")).clickOnItem(2);
+		SearchGridFragmentActivity search = started(parent, SearchGridFragmentActivity.class);
+		search.findViewById(R.id.pirVRAddImageView).performClick();
+		sent("B311", ALL, "03010100FF");
+		GridView found = (GridView) search.findViewById(R.id.pirVRGirdView);
+		item(found, "Desk lamp");
+		// the search's 10 s wait ends before the tap
+		Dialog wait = dialog(search.getString(R.string.inquire_device_status));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(Host.runUntil(() -> !wait.isShowing(), 5000));
+		item(found, "Desk lamp").findViewById(R.id.singleItemImageView).performClick();
+		sent("D01B", LAMP, "");
+		dialog(main.getString(R.string.CLOSE));
+		// a single-colour picker: brightness only, no temperature row
+		assertEquals(View.GONE, UIRegister.colorPickerView.findViewById(R.id.alphaLinearLayout).getVisibility());
+	}
+
+	@Test
 	public void anOlderGatewaysListIsReadWithOneByteTypes() {
 		start();
 		Host.gateway().reset();
