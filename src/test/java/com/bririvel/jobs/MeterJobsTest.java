@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.bririvel.ui.NearSearch.ListView.NearSearchListActivity;
 import com.bririvel.ui.WebMeter.WebMeterParameterActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -264,6 +266,19 @@ public class MeterJobsTest {
 		assertEquals("120", field(web, R.id.reportPeriodEditText));
 		web.findViewById(R.id.webMeterSaveImageView).performClick();
 		frame("BC01", "0A00000100500078000000000000");
+	}
+
+	/** Demo sends a 5 s period with interval 0 for five minutes, then the meter's own periods and intervals again. */
+	@Test
+	public void demoEndsAfterFiveMinutesBySendingTheOriginalPeriodsBack() {
+		WebMeterParameterActivity web = openWebMeter("C0A8010A 1F90 003C 0A 01 001E 05 01");
+		assertTrue(Host.runUntil(() -> "60".equals(field(web, R.id.reportPeriodEditText)), 10000));
+		web.findViewById(R.id.DemoButton).performClick();
+		frame("BC01", "C0A8010A1F900005000100050001");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertTrue(Host.runUntil(() -> count("BC01") == 2, 10000));
+		assertTrue(frames("BC01").toString(), frames("BC01").get(1).endsWith("content=C0A8010A1F90003C0A01001E0501"));
+		assertEquals("60", field(web, R.id.reportPeriodEditText));
 	}
 
 	// ---------------------------------------------------------------- J66 near search: parents and group switches

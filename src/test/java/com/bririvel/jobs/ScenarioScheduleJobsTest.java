@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.bririvel.MainActivity;
 import com.bririvel.R;
 import com.bririvel.function.Scenario.ScenarioItem;
 import com.bririvel.function.Schedule.ScheduleItem;
+import com.bririvel.ui.Normal.Color.ColorPickerView;
 import com.bririvel.ui.Scenario.Modify.ScenarioMemberModifyFragmentActivity;
 import com.bririvel.ui.Scenario.ScenarioNameActivity;
 import com.bririvel.ui.Scenario.Select.ScenarioCreateFragmentActivity;
@@ -34,6 +37,7 @@ import com.bririvel.ui.Schedule.ScheduleNameActivity;
 import com.bririvel.ui.Schedule.Select.ScheduleCreateFragmentActivity;
 import com.bririvel.ui.Schedule.Time.ScheduleAddTimeFragmentActivity;
 import com.bririvel.ui.Schedule.TimePicker.TimePicker;
+import com.bririvel.ui.UIRegister;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -73,8 +77,9 @@ public class ScenarioScheduleJobsTest {
 		fresh();
 	}
 
-	/** The static state of a fresh process: weekly schedules, no gateway version read yet, engineering mode off. */
+	/** The static state of a fresh process: weekly schedules, no gateway version read yet, engineering mode off, no colour picker. */
 	private static void fresh() {
+		UIRegister.colorPickerView = null;
 		MainActivity.MODE = 0;
 		MainActivity.GatewayVersion = null;
 		MainActivity.GATEWAY_ENGINEERING_MODE_STATUS = 0;
@@ -398,6 +403,57 @@ public class ScenarioScheduleJobsTest {
 		row(edit.findViewById(R.id.scenarioMemberModifyListView), "Desk lamp");
 		edit.findViewById(R.id.scnarioMemberModifySaveImageView).performClick();
 		assertEquals("000400", content(sentAfter(m, "D203")));
+	}
+
+	@Test
+	public void newTypeLightMatchedByItsFirstTypeByteGetsItsColourPickerInTheMemberEdit() {
+		String light = "ACB8590000000004";
+		Host.gateway().add("D212 with=0101 -> GetResACK D2C2 01  " + light + " 01 0100 FFFFFF");
+		openScenarios();
+		menu("Evening", 0, "Edit members", "Rename", "Delete");
+		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
+		row(edit.findViewById(R.id.scenarioMemberModifyListView), light.toLowerCase()).findViewById(R.id.scenarioSelectControlImageView).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(picker.isShowing());
+		assertNotNull(find(picker.getWindow().getDecorView(), ColorPickerView.class));
+		int m = mark();
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String set = sentAfter(m, "D20B");
+		assertTrue(set, set.contains("pan=0101 ") && set.contains("dst=" + light + " "));
+	}
+
+	@Test
+	public void memberRowShownAfterAnotherMembersColourDialogStillSetsTheEditedScenario() {
+		StringBuilder twelve = new StringBuilder("D212 with=0101 -> GetResACK D2C2 0C");
+		for (int i = 1; i <= 12; i++)
+			twelve.append(String.format("  ACB85900000001%02X 01 0003 FFFFFF", i));
+		Host.gateway().add(twelve.toString());
+		openScenarios();
+		menu("Evening", 0, "Edit members", "Rename", "Delete");
+		ListView list = (ListView) open(ScenarioMemberModifyFragmentActivity.class).findViewById(R.id.scenarioMemberModifyListView);
+		row(list, "acb8590000000101").findViewById(R.id.scenarioSelectControlImageView).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.settle();
+		// a scroll to the end: the rows it brings into view are built only now
+		list.setSelection(11);
+		row(list, "acb859000000010c").findViewById(R.id.scenarioSelectControlImageView).performClick();
+		int m = mark();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String set = sentAfter(m, "D20B");
+		assertTrue(set, set.contains("pan=0101 ") && set.contains("dst=ACB859000000010C "));
+	}
+
+	@Test
+	public void deviceThatIsNoLightOpensNoColourPickerWhenChoosingScenarioLights() {
+		String sensor = "ACB8590000000015";
+		Host.gateway().add("D01C -> GetResACK D0CC 02  " + DESK + " 0003 01 FFFFFF  " + sensor + " 0015 01 FFFFFF");
+		openScenarios();
+		main.findViewById(R.id.addLightTextView).performClick();
+		Activity create = open(ScenarioCreateFragmentActivity.class);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		row(create.findViewById(R.id.scenarioSelectListView), sensor.toLowerCase()).findViewById(R.id.scenarioSelectControlImageView).performClick();
+		Host.runFor(100);
+		assertSame("a dialog opened", before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
