@@ -13,6 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -206,6 +209,20 @@ public class SensorJobsTest {
 		assertContent("01F4 0000 003C", Host.sent("D004"));
 	}
 
+	/** PIR settings: digits typed one by one into the output boxes, each at the cursor, make the value typed. */
+	@Test
+	public void pirSettingsTakeOutputsTypedDigitByDigit() throws Exception {
+		Activity show = sensorScreen("Hall PIR", PIR, "0001");
+		push(PIR, "D0C4", "01 02BC 0064 000A");
+		assertShows(show, "70.0", "10.0", "10", "sec");
+		show.findViewById(R.id.pirSetImageView).performClick();
+		Activity set = next();
+		type(set, R.id.actPWMOutputValueSetEditText, "8", "5");
+		type(set, R.id.nonActPWMOutputValueSetEditText, "3", "5");
+		set.findViewById(R.id.pirSaveSetImageView).performClick();
+		assertContent("0352 015E 000A", Host.sent("D004"));
+	}
+
 	/** Lux settings: exponential dimming forces auto control over the full range; 3 V below 0 V pulls 0 V down. */
 	@Test
 	public void luxSettingsKeepModesAndVoltageOrder() {
@@ -226,6 +243,18 @@ public class SensorJobsTest {
 		assertShows(set, "40.0");
 		set.findViewById(R.id.luxSaveImageView).performClick();
 		assertContent("01 02 0190 0190 00", Host.sent("D006"));
+	}
+
+	/** Lux settings: digits typed one by one into the 0 V box, each at the cursor, make the value typed. */
+	@Test
+	public void luxSettingsTakeVoltageTypedDigitByDigit() {
+		Activity show = sensorScreen("Desk lux", LUX, "0002", "D016 -> GetResACK D0C6 01 02 21 0050 03C0");
+		assertShows(show, "8.0", "96.0");
+		show.findViewById(R.id.luxSetImageView).performClick();
+		Activity set = next();
+		type(set, R.id.luxVotage0V_ValueSetEditText, "6", "0");
+		set.findViewById(R.id.luxSaveImageView).performClick();
+		assertContent("01 02 0258 03C0 00", Host.sent("D006"));
 	}
 
 	/** The group tab's PIR group: one inquiry for the whole group, its answer in the settings, the set to the group. */
@@ -249,6 +278,22 @@ public class SensorJobsTest {
 		assertEquals("FFFFFFFFFFFFFFFF", hex(f.dst));
 	}
 
+	/** PIR group settings: a report's timer above a minute shows as minutes, with the unit, and is saved back unchanged. */
+	@Test
+	public void pirGroupReportTimerAboveAMinuteShowsInMinutes() throws Exception {
+		main = Host.start();
+		Host.gateway().add("D111 -> GetResACK D1C1 01 0301 0001 01", "D118 -> GetResACK D1C8 01 0301 \"Hall PIRs\"", "D014 -> GetResACK D0C4 00 02BC 0064 012C");
+		tab(1);
+		assertTrue(Host.runUntil(() -> Host.texts(screen(main)).contains("Hall PIRs"), 10000));
+		find(screen(main), GroupGridItemView.class, "Hall PIRs").findViewById(R.id.singleItemImageView).performClick();
+		Activity set = next();
+		assertNotNull(Host.sent("D014"));
+		push("0000000000000000", "D0C4", "00 02BC 0064 012C");
+		assertShows(set, "70.0", "5", "min");
+		set.findViewById(R.id.pirSaveSetImageView).performClick();
+		assertContent("02BC 0064 012C", Host.sent("D004"));
+	}
+
 	/** PIR-VR: 0 % standby locks step 2, which then goes out as off (FF, FFFF) whatever it was. */
 	@Test
 	public void pirVrZeroStandbyTurnsStepTwoOff() {
@@ -261,6 +306,19 @@ public class SensorJobsTest {
 		assertFalse(set.findViewById(R.id.pirVR3minImageView_Step2).isEnabled());
 		set.findViewById(R.id.pirVRSetImageView).performClick();
 		assertContent("01 00 003C FF FFFF 02", Host.sent("B102"));
+	}
+
+	/** PIR-VR: a 20 s delay survives the minutes picker opened and cancelled, and is set as 20 s. */
+	@Test
+	public void pirVrCancelledMinutesPickerKeepsTheDelay() {
+		Activity grid = vrGrid(1, "B313 with=02011400 -> GetResACK B3C3 01 " + PIR + " 001E 01 FFFFFF",
+				"B112 -> GetResACK B1C2 01 14 0014 FF FFFF 00");
+		Activity set = openVrItem(grid, PIRVRGridItemView.class, "Hall PIR");
+		assertTrue(Host.runUntil(() -> drawable(set, R.id.pirVR20secImageView) == R.drawable.border_red, 5000));
+		set.findViewById(R.id.pirVRxminTextView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.auto_cancel_Button).performClick();
+		set.findViewById(R.id.pirVRSetImageView).performClick();
+		assertContent("01 14 0014 FF FFFF 00", Host.sent("B102"));
 	}
 
 	/** An HS PIR (type 1401) is read and set through the lux-VR value messages, five values in a fixed order. */
@@ -384,6 +442,16 @@ public class SensorJobsTest {
 	private Activity openVrItem(Activity grid, Class<? extends View> cls, String name) {
 		find(screen(grid), cls, name).findViewById(R.id.singleItemImageView).performClick();
 		return next();
+	}
+
+	/** Types into a box as a keyboard does: the old text selected, each digit goes in at the cursor, the cursor after it. */
+	private static void type(Activity a, int id, String... digits) {
+		EditText box = a.findViewById(id);
+		box.requestFocus();
+		box.selectAll();
+		InputConnection keyboard = box.onCreateInputConnection(new EditorInfo());
+		for (String digit : digits)
+			keyboard.commitText(digit, 1);
 	}
 
 	/** Turns a number picker of the dialog on top as a user's swipe does. */
