@@ -193,17 +193,17 @@ public class GS_Codec
     {
       switch (current_state)
       {
-      case 2:
+      case PACKET_TYPE:
         if (object[i] == GSH2) {
           cksValue ^= object[i];
           current_state = PACKET_LEN;
         } else {
-          current_state = 8;
+          current_state = PACKET_UNKNOWN;
           start_num = -1;
         }
 
         break;
-      case 3:
+      case PACKET_Collection:
         if (idx==recvPacketSize) {
 
           if ((cksValue == object[i]) && (object[i - 1] == GSEnd) && (object[i - 2] == GSH1)) {
@@ -225,14 +225,14 @@ public class GS_Codec
           idx += 1;
         }
         else {
-          current_state = 8;
+          current_state = PACKET_UNKNOWN;
 
           idx = 0;
           start_num = -1;
         }
         break;
 
-      case 1:
+      case PACKET_LEN:
         cksValue = (byte)(cksValue ^ object[i]);
         switch (idx) {
         case 0:
@@ -249,23 +249,23 @@ public class GS_Codec
               recvPacketSize = Utility.lengthValue(len, GSLength);
               tmpsize = 0;
               if (recvPacketSize < GSLength + 2 + 2 + 1 + 2 + GSIPAllsize + 2 + 3) {
-                current_state = 8;
+                current_state = PACKET_UNKNOWN;
                 idx = 0;
                 start_num = -1;
                 recvPacketSize = 0;
                 break;
               }
               packet = new byte[recvPacketSize];
-              current_state = 3;
+              current_state = PACKET_Collection;
               idx = GSLength+2+1;
             }
           break;
         default:
           if (idx > 1) {
-            current_state = 8;
+            current_state = PACKET_UNKNOWN;
             idx = 0;
           }break;
-        }if (current_state == 1) idx += 1;
+        }if (current_state == PACKET_LEN) idx += 1;
         break;
 
       default:
@@ -366,12 +366,12 @@ public class GS_Codec
         {
             GSobject=null;
         }
-        current_state=8;
+        current_state=PACKET_UNKNOWN;
         Collection_complete = false;
     }
     if (GSobject != null) {
       recvBufferSize = (datasize - (start_num + recvPacketSize));
-      if ((recvBufferSize > 0) && (recvBufferSize < 2048))
+      if ((recvBufferSize > 0) && (recvBufferSize < MAX_BUFFER_SIZE))
       {
         System.arraycopy(object, start_num + recvPacketSize, recvBuffer, 0, recvBufferSize);
       }
@@ -381,7 +381,7 @@ public class GS_Codec
     }if ((start_num == -1) || (i != datasize - 1) || (current_state == 0)) continue;
 
     recvBufferSize = (datasize - start_num);
-    if ((recvBufferSize > 0) & (recvBufferSize < 2048)) {
+    if ((recvBufferSize > 0) & (recvBufferSize < MAX_BUFFER_SIZE)) {
       System.arraycopy(object, start_num, recvBuffer, 0, recvBufferSize);
     }
     else recvBufferSize = 0;
