@@ -217,7 +217,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime = 20;
+                    delayTime = InitialDelayTime20Sec;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -229,7 +229,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {           
-                    delayTime = 60;
+                    delayTime = InitialDelayTime1Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -241,7 +241,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {  
-                    delayTime = 180;
+                    delayTime = InitialDelayTime3Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -253,7 +253,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime = 300;
+                    delayTime = InitialDelayTime5Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -268,7 +268,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime = 60;
+                    delayTime = InitialDelayTime1Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -280,7 +280,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {           
-                    delayTime = 300;
+                    delayTime = InitialDelayTime5Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -292,7 +292,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {  
-                    delayTime = 600;
+                    delayTime = InitialDelayTime10Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -304,7 +304,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime = 1800;
+                    delayTime = InitialDelayTime30Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -357,7 +357,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime_Step2 = 20;
+                    delayTime_Step2 = InitialDelayTime20Sec;
                     standbyBrightness_Step2 = 0;
 
                     resetPIRVRUI();
@@ -369,7 +369,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {           
-                    delayTime_Step2 = 60;
+                    delayTime_Step2 = InitialDelayTime1Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -380,7 +380,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {  
-                    delayTime_Step2 = 180;
+                    delayTime_Step2 = InitialDelayTime3Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -391,7 +391,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime_Step2 = 300;
+                    delayTime_Step2 = InitialDelayTime5Min;
 
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -405,7 +405,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime_Step2 = 60;
+                    delayTime_Step2 = InitialDelayTime1Min;
                     standbyBrightness_Step2 = 0;
                     
                     resetPIRVRUI();
@@ -417,7 +417,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {           
-                    delayTime_Step2 = 300;
+                    delayTime_Step2 = InitialDelayTime5Min;
                     
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -428,7 +428,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {  
-                    delayTime_Step2 = 600;
+                    delayTime_Step2 = InitialDelayTime10Min;
                     
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -439,7 +439,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View v)
                 {   
-                    delayTime_Step2 = 1800;
+                    delayTime_Step2 = InitialDelayTime30Min;
                     
                     resetPIRVRUI();
                     updatePIRVRUI();
@@ -641,12 +641,12 @@ public class PIRVRSetInfoActivity extends Activity
         
         if(Arrays.equals(deviceType, Utility.intByteArray(30, deviceType.length))) 
         {
-            delayTime = 20;
+            delayTime = InitialDelayTime20Sec;
 
         }
         else if (Arrays.equals(deviceType, LightItem.NEW_CONTROLTYPE_MICROWAVE_SENSOR) || Arrays.equals(deviceType, LightItem.NEW_CONTROLTYPE_PIR_SENSOR_FOR_HS))
         {
-            delayTime = 60;                 
+            delayTime = InitialDelayTime1Min;                 
         } 
         
     }
@@ -681,7 +681,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View view)
                 {
-                    delayTime = 20;
+                    delayTime = InitialDelayTime20Sec;
 
                     autoTurnDialog.dismiss();
                     resetPIRVRUI();
@@ -744,7 +744,7 @@ public class PIRVRSetInfoActivity extends Activity
             {
                 public void onClick(View view)
                 {
-                    delayTime_Step2 = 20;
+                    delayTime_Step2 = InitialDelayTime20Sec;
 
                     autoTurnDialog.dismiss();
                     resetPIRVRUI();
@@ -909,27 +909,27 @@ public class PIRVRSetInfoActivity extends Activity
         {
             switch (delayTime) 
             {
-                case 20:                    
+                case InitialDelayTime20Sec:                    
                 {                        
                     pirVR20secImageView.setImageResource(R.drawable.border_red);                      
                     break;
                 }
 
-                case 60:                    
+                case InitialDelayTime1Min:                    
                 {                        
                     pirVR1minImageView.setImageResource(R.drawable.border_red);  
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);                      
                     break;
                 }
 
-                case 180:                    
+                case InitialDelayTime3Min:                    
                 {                        
                     pirVR3minImageView.setImageResource(R.drawable.border_red);
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
                 
-                case 300:                    
+                case InitialDelayTime5Min:                    
                 {                        
                     pirVR5minImageView.setImageResource(R.drawable.border_red); 
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);                      
@@ -949,27 +949,27 @@ public class PIRVRSetInfoActivity extends Activity
                     break;
                 }
                 
-                case 20:                    
+                case InitialDelayTime20Sec:                    
                 {                        
                     pirVR20secImageView_Step2.setImageResource(R.drawable.border_red);                      
                     break;
                 }
 
-                case 60:                   
+                case InitialDelayTime1Min:                   
                 {                        
                     pirVR1minImageView_Step2.setImageResource(R.drawable.border_red);
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
 
-                case 180:                    
+                case InitialDelayTime3Min:                    
                 {                        
                     pirVR3minImageView_Step2.setImageResource(R.drawable.border_red);
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
                 
-                case 300:                    
+                case InitialDelayTime5Min:                    
                 {                        
                     pirVR5minImageView_Step2.setImageResource(R.drawable.border_red); 
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);                      
@@ -991,28 +991,28 @@ public class PIRVRSetInfoActivity extends Activity
         {
             switch (delayTime) 
             {
-                case 60:                    
+                case InitialDelayTime1Min:                    
                 {                        
                     pirVR20secImageView.setImageResource(R.drawable.border_red);
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
 
-                case 300:                    
+                case InitialDelayTime5Min:                    
                 {                        
                     pirVR1minImageView.setImageResource(R.drawable.border_red); 
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);                     
                     break;
                 }
 
-                case 600:                    
+                case InitialDelayTime10Min:                    
                 {                        
                     pirVR3minImageView.setImageResource(R.drawable.border_red);
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
                 
-                case 1800:                    
+                case InitialDelayTime30Min:                    
                 {                        
                     pirVR5minImageView.setImageResource(R.drawable.border_red); 
                     pirVRxminTextView.setBackgroundResource(R.drawable.border_red);                      
@@ -1030,28 +1030,28 @@ public class PIRVRSetInfoActivity extends Activity
                     break;
                 }
                 
-                case 60:                    
+                case InitialDelayTime1Min:                    
                 {                        
                     pirVR20secImageView_Step2.setImageResource(R.drawable.border_red);
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
 
-                case 300:                   
+                case InitialDelayTime5Min:                   
                 {                        
                     pirVR1minImageView_Step2.setImageResource(R.drawable.border_red);
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
 
-                case 600:                    
+                case InitialDelayTime10Min:                    
                 {                        
                     pirVR3minImageView_Step2.setImageResource(R.drawable.border_red);
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);
                     break;
                 }
                 
-                case 1800:                    
+                case InitialDelayTime30Min:                    
                 {                        
                     pirVR5minImageView_Step2.setImageResource(R.drawable.border_red); 
                     pirVRxminTextView_Step2.setBackgroundResource(R.drawable.border_red);                      
