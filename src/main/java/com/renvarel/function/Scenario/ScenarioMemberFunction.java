@@ -50,7 +50,7 @@ public class ScenarioMemberFunction {
 		o.setGS_PanID(Utility.toByteArray(memberIdString));
 		o.setGS_DestinationIP(new GS_IP(Utility.toByteArray(scenarioID)));
 		o.set_ID(new GS_applyID(UBEC_Mib.LightingScenarioSetting));
-		o.set_contentBytes(lightingScenarioSetting.LightingScenarioMemberInquireByte());
+		o.set_contentBytes(lightingScenarioSetting.LightingScenarioSettingByte());
 		mainActivity.sendObjectToDestination(o);
 	}	
 	

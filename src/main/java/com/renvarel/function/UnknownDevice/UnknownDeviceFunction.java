@@ -40,7 +40,7 @@ public class UnknownDeviceFunction {
 		// Setting commands use sequence 2, list inquiries 0, matching the other functions here.
 		ubecObject.setGS_SEQ((byte) 2);	
 		ubecObject.set_ID(new GS_applyID(UBEC_Mib.UnknownDeviceSetting));
-		ubecObject.set_contentBytes(unknownDeviceSetting.lightingZigbeeModuleDeleteByte());
+		ubecObject.set_contentBytes(unknownDeviceSetting.UnknownDeviceSettingByte());
 		mainActivity.sendObjectToDestination(ubecObject);
 	}	
 

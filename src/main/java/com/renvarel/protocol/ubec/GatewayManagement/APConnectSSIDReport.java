@@ -13,7 +13,7 @@ public class APConnectSSIDReport {
         this.SSID = SSID;
     }
 
-    public byte[] lightingZigbeeModuleDeleteByte() {
+    public byte[] APConnectSSIDReportByte() {
         byte[] ubecInfo = new byte[SSID.length];
         int tempIndex = 0;
 
@@ -22,14 +22,13 @@ public class APConnectSSIDReport {
         return ubecInfo;
     }
 
-    public APConnectSSIDReport getAPConnectSSIDReport(byte[] lightingZigbeeModuleDeleteBytes) {
+    public APConnectSSIDReport getAPConnectSSIDReport(byte[] content) {
         int tempIndex = 0;
 
-        SSID = new byte[lightingZigbeeModuleDeleteBytes.length - tempIndex];
-        System.arraycopy(lightingZigbeeModuleDeleteBytes, tempIndex, SSID, 0, SSID.length);
+        SSID = new byte[content.length - tempIndex];
+        System.arraycopy(content, tempIndex, SSID, 0, SSID.length);
 
-        APConnectSSIDReport lightingZigbeeModuleDelete = new APConnectSSIDReport(SSID);
-        return lightingZigbeeModuleDelete;
+        return new APConnectSSIDReport(SSID);
     }
 
     public byte[] getSSID() {

@@ -16,7 +16,7 @@ public class APListReport {
         this.nameArrayList = nameArrayList;
     }
 
-    public byte[] LightingNameForGatewayReportByte() {
+    public byte[] APListReportByte() {
         int nameTotalLength = 0;
         for (int i = 0; i < nameArrayList.size(); i++) {
             nameTotalLength = nameTotalLength + nameArrayList.get(i).length;
@@ -38,26 +38,26 @@ public class APListReport {
         return ubecInfo;
     }
 
-    public APListReport getAPListReport(byte[] LightingNameForGatewayReportBytes) {
+    public APListReport getAPListReport(byte[] content) {
         int tempIndex = 0;
 
-        count = LightingNameForGatewayReportBytes[0] & 0xFF;
+        count = content[0] & 0xFF;
         tempIndex++;
         nameArrayList = new ArrayList<>();
 
         for (int i = 0; i < count; i++) {
 
-            if (tempIndex >= LightingNameForGatewayReportBytes.length) {
+            if (tempIndex >= content.length) {
                 break;
             }
-            int length = LightingNameForGatewayReportBytes[tempIndex] & 0xFF;
+            int length = content[tempIndex] & 0xFF;
             tempIndex++;
-            if (length > LightingNameForGatewayReportBytes.length - tempIndex) {
+            if (length > content.length - tempIndex) {
                 break;
             }
 
             byte[] nameByte = new byte[length];
-            System.arraycopy(LightingNameForGatewayReportBytes, tempIndex, nameByte, 0, nameByte.length);
+            System.arraycopy(content, tempIndex, nameByte, 0, nameByte.length);
 
             nameArrayList.add(nameByte);
 

@@ -11,7 +11,7 @@ public class GatewayOTAStatusReport {
         return ubecInfo;
     }
 
-    public GatewayOTAStatusReport getLightingZigbeeModuleGroup( byte[] content ) {
+    public GatewayOTAStatusReport getGatewayOTAStatusReport( byte[] content ) {
         GatewayOTAStatusReport GatewayOTAStatusReport1 = new GatewayOTAStatusReport();
 
         return GatewayOTAStatusReport1;

@@ -19,7 +19,7 @@ public class LightingZigbeeModuleGroupInquire {
 	/**
 	 * The input is ignored; a fresh empty instance is always returned.
 	 */
-	public LightingZigbeeModuleGroupInquire getLightingZigbeeModuleGroup(byte[] LightingZigbeeModuleGroupInquireBytes) 
+	public LightingZigbeeModuleGroupInquire getLightingZigbeeModuleGroupInquire(byte[] LightingZigbeeModuleGroupInquireBytes) 
 	{
 		LightingZigbeeModuleGroupInquire lightingZigbeeModuleGroupInquire = new LightingZigbeeModuleGroupInquire();
 		return lightingZigbeeModuleGroupInquire;

@@ -9,7 +9,7 @@ public class LightingAliveInquire {
 		byte[] ubecInfo = new byte[0];
 		return ubecInfo;
 	}
-	public LightingAliveInquire getLightingZigbeeModuleGroup(byte[] content){
+	public LightingAliveInquire getLightingAliveInquire(byte[] content){
 		//set data
 		LightingAliveInquire LightingAliveInquire = new LightingAliveInquire();
 		return LightingAliveInquire;

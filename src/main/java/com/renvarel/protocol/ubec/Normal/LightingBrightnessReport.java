@@ -10,7 +10,7 @@ public class LightingBrightnessReport {
 		this.Brightness = Brightness;
 	}
 
-	public byte[] LightingStatusReportByte() {
+	public byte[] LightingBrightnessReportByte() {
 		byte[] ubecInfo = null;
 		// pack data
 		ubecInfo = new byte[] { this.Brightness };
@@ -23,8 +23,7 @@ public class LightingBrightnessReport {
 			// get data
 			this.Brightness = LightingReportBytes[0];
 			// set data
-		LightingBrightnessReport LightingStatusReport = new LightingBrightnessReport(Brightness);
-		return LightingStatusReport;
+		return new LightingBrightnessReport(Brightness);
 	}
 
 	public int getBrightness() {

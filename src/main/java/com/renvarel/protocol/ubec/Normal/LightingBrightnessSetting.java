@@ -24,8 +24,7 @@ public class LightingBrightnessSetting {
 			//get data
 		    this.Brightness = LightingSettingBytes[0];
 			//set data
-		LightingBrightnessSetting LightingStatusSetting = new LightingBrightnessSetting(Brightness);
-		return LightingStatusSetting;
+		return new LightingBrightnessSetting(Brightness);
 	}
 
 	public int getBrightness() {

@@ -12,7 +12,7 @@ public class LightingDefaultStatusSetting {
 	/**
 	 * Ignores content because there are no fields to read.
 	 */
-	public LightingDefaultStatusSetting getLightingZigbeeModuleGroup(byte[] content){
+	public LightingDefaultStatusSetting getLightingDefaultStatusSetting(byte[] content){
 		//set data
 		LightingDefaultStatusSetting LightingDefaultStatusSetting = new LightingDefaultStatusSetting();
 		return LightingDefaultStatusSetting;

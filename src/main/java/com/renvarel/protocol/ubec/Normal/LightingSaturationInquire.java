@@ -6,7 +6,7 @@ public class LightingSaturationInquire {
     /**
      * No payload; encodes to an empty array.
      */
-    public byte[] LightingStatusInquireByte() {
+    public byte[] LightingSaturationInquireByte() {
         byte[] ubecInfo = new byte[0];
         return ubecInfo;
     }
@@ -14,8 +14,7 @@ public class LightingSaturationInquire {
     /**
      * The content is ignored and a fresh instance is returned.
      */
-    public LightingSaturationInquire getLightingZigbeeModuleGroup(byte[] _content) {
-        LightingSaturationInquire LightingStatusInquire = new LightingSaturationInquire();
-        return LightingStatusInquire;
+    public LightingSaturationInquire getLightingSaturationInquire(byte[] _content) {
+        return new LightingSaturationInquire();
     }
 }

@@ -12,19 +12,18 @@ public class LightingSaturationReport {
     /**
      * Single-byte payload holding the raw saturation.
      */
-    public byte[] LightingStatusReportByte() {
+    public byte[] LightingSaturationReportByte() {
         byte[] ubecInfo = new byte[1];
         ubecInfo[0] = Saturation;
         return ubecInfo;
     }
 
-    public LightingSaturationReport getLightingStatusReport(byte[] _content) {
+    public LightingSaturationReport getLightingSaturationReport(byte[] _content) {
         byte[] LightingReportBytes = _content;
         int tempIndex = 0;
         // Stored raw here; getSaturation unmasks it to 0..255.
         Saturation = LightingReportBytes[tempIndex];
-        LightingSaturationReport LightingStatusReport = new LightingSaturationReport(Saturation);
-        return LightingStatusReport;
+        return new LightingSaturationReport(Saturation);
     }
 
     /**

@@ -22,8 +22,7 @@ public class LightingSaturationSetting {
         byte[] LightingSettingBytes = _content;
         int tempIndex = 0;
         Saturation = LightingSettingBytes[tempIndex];
-        LightingSaturationSetting LightingStatusSetting = new LightingSaturationSetting(Saturation);
-        return LightingStatusSetting;
+        return new LightingSaturationSetting(Saturation);
     }
 
     /**

@@ -19,7 +19,7 @@ public LightingStatusInquire(){}
 	
 	
 	
-	public LightingStatusInquire getLightingZigbeeModuleGroup(byte[]LightingStatusInquireBytes)
+	public LightingStatusInquire getLightingStatusInquire(byte[]LightingStatusInquireBytes)
 	{
 		LightingStatusInquire mLightingStatusInquire = new LightingStatusInquire();
 		return mLightingStatusInquire;

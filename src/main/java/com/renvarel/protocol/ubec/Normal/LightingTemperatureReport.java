@@ -25,7 +25,7 @@ public class LightingTemperatureReport
 	}
 
 	
-	public byte[] LightingSettingByte()
+	public byte[] LightingTemperatureReportByte()
 	{
 		byte[] ubecInfo = {Temperature[0],Temperature[1]};
 		return ubecInfo;
@@ -37,10 +37,10 @@ public class LightingTemperatureReport
 	 * Writes into this instance's Temperature array, and the returned object shares it; the input
 	 * needs at least 2 bytes.
 	 */
-	public LightingTemperatureReport getLightingTemperatureReport(byte[]LightingSettingBytes)
+	public LightingTemperatureReport getLightingTemperatureReport(byte[]content)
 	{
-		Temperature[0] = LightingSettingBytes[0];
-		Temperature[1] = LightingSettingBytes[1];
+		Temperature[0] = content[0];
+		Temperature[1] = content[1];
 		
 		LightingTemperatureReport mLightingTemperatureReport = new LightingTemperatureReport(Temperature);
 		return mLightingTemperatureReport;

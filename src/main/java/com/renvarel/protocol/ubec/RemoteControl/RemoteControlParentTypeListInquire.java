@@ -26,11 +26,10 @@ public class RemoteControlParentTypeListInquire {
 	/**
 	 * The input bytes are ignored and a fresh empty instance is returned.
 	 */
-	public RemoteControlParentTypeListInquire getLightingZigbeeModuleGroup(
+	public RemoteControlParentTypeListInquire getRemoteControlParentTypeListInquire(
 			byte[] RemoteControlParentTypeListInquireBytes) {
 
-		RemoteControlParentTypeListInquire lightingZigbeeModuleGroupReport = new RemoteControlParentTypeListInquire();
-		return lightingZigbeeModuleGroupReport;
+		return new RemoteControlParentTypeListInquire();
 	}
 
 }

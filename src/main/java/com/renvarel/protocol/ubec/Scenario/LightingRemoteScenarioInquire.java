@@ -12,7 +12,7 @@ public class LightingRemoteScenarioInquire {
 	/**
 	 * Ignores the input bytes and returns a fresh empty instance.
 	 */
-	public LightingRemoteScenarioInquire getLightingZigbeeModuleGroup(byte[] ubecInfo){
+	public LightingRemoteScenarioInquire getLightingRemoteScenarioInquire(byte[] ubecInfo){
 		LightingRemoteScenarioInquire source = new LightingRemoteScenarioInquire();
 		return source;
 	}

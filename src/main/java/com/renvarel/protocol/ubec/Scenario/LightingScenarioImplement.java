@@ -9,7 +9,7 @@ public class LightingScenarioImplement {
 		return ubecInfo;
 	}
 	
-	public LightingScenarioImplement getLightingZigbeeModuleGroup(byte[] ubecInfo){
+	public LightingScenarioImplement getLightingScenarioImplement(byte[] ubecInfo){
 		LightingScenarioImplement source = new LightingScenarioImplement();
 		return source;
 	}

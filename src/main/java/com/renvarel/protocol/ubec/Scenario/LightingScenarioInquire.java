@@ -9,7 +9,7 @@ public class LightingScenarioInquire {
 		return ubecInfo;
 	}
 	
-	public LightingScenarioInquire getLightingZigbeeModuleGroup(byte[] ubecInfo){
+	public LightingScenarioInquire getLightingScenarioInquire(byte[] ubecInfo){
 		LightingScenarioInquire source = new LightingScenarioInquire();
 		return source;
 	}

@@ -13,9 +13,9 @@ public class LightingScenarioSetting {
 	}
 	
 	/**
-	 * Method names mirror the member inquire class, but the payload is this class's 2-byte PAN ID.
+	 * The payload is this class's 2-byte PAN ID.
 	 */
-	public byte[] LightingScenarioMemberInquireByte(){
+	public byte[] LightingScenarioSettingByte(){
 		byte[] ubecInfo = new byte[PanID.length];
 		int tempIndex =0;
 				
@@ -24,7 +24,7 @@ public class LightingScenarioSetting {
 		return ubecInfo;
 	}
 	
-	public LightingScenarioSetting getLightingScenarioMemberInquire(byte[] ubecInfo){
+	public LightingScenarioSetting getLightingScenarioSetting(byte[] ubecInfo){
 		int tempIndex=0;
 		
 		PanID = new byte[2];

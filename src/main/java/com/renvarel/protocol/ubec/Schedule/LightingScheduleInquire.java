@@ -19,7 +19,7 @@ public class LightingScheduleInquire {
 	/**
 	 * The input is ignored, and the result carries no data.
 	 */
-	public LightingScheduleInquire getLightingZigbeeModuleGroup(byte [] AddressBytes)
+	public LightingScheduleInquire getLightingScheduleInquire(byte [] AddressBytes)
 	{
 		LightingScheduleInquire LightingScheduleInquire1 = new LightingScheduleInquire();
 		return LightingScheduleInquire1;

@@ -22,7 +22,7 @@ public class UnknownDeviceListInquire
 	/**
 	 * Ignores content and returns a fresh instance, since there are no fields to parse.
 	 */
-	public UnknownDeviceListInquire getLightingZigbeeModuleGroup(byte[] content)
+	public UnknownDeviceListInquire getUnknownDeviceListInquire(byte[] content)
 	{
 		UnknownDeviceListInquire temp;
 		temp = new UnknownDeviceListInquire();

@@ -16,7 +16,7 @@ public class UnknownDeviceListReport
 		this.MAC = MAC;
 	}
 	
-	public byte[] occupancySensorListReportByte()
+	public byte[] UnknownDeviceListReportByte()
 	{
 	    byte[] ubecInfo;		
 		int tempIndex=0;				

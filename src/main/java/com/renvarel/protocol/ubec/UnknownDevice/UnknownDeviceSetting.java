@@ -14,7 +14,7 @@ public class UnknownDeviceSetting
 		this.MAC = MAC;
 	}
 	
-	public byte[] lightingZigbeeModuleDeleteByte()
+	public byte[] UnknownDeviceSettingByte()
 	{
 	    byte[] ubecInfo;		
 		int tempIndex=0;				

@@ -20,7 +20,7 @@ public class DeviceVersionInquire
 	/**
 	 * Ignores content and returns a new empty inquiry.
 	 */
-	public DeviceVersionInquire getCoordinateVersionInquire(byte[] content)
+	public DeviceVersionInquire getDeviceVersionInquire(byte[] content)
 	{
 		DeviceVersionInquire temp;
 		temp = new DeviceVersionInquire();
