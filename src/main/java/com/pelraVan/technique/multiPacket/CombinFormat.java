@@ -86,37 +86,37 @@ public class CombinFormat
 	 */
 	public byte[] getInfoPacket()
 	{
-	    	int temp1 = 0;
+	    	int totalLength = 0;
 	    	for(int i = 1; i <= storePacks.size(); i++){
-	    		temp1 += ((byte[]) storePacks.get(new Integer(i))).length;
+	    		totalLength += ((byte[]) storePacks.get(new Integer(i))).length;
 	    	}
-	    	byte[] temp2 = new byte[temp1];
+	    	byte[] joined = new byte[totalLength];
 	    	int off = 0;
 	    	for(int i = 1; i <= storePacks.size() ; i++){
-	    		System.arraycopy((byte[]) storePacks.get(new Integer(i)), 0, temp2, off, ((byte[]) storePacks.get(new Integer(i))).length);
+	    		System.arraycopy((byte[]) storePacks.get(new Integer(i)), 0, joined, off, ((byte[]) storePacks.get(new Integer(i))).length);
 	    	    off += ((byte[]) storePacks.get(new Integer(i))).length;
 	    	}
-	    	if(temp2.length < 2 || temp2[1] < 0 || 2 + temp2[1] + 2 > temp2.length)
+	    	if(joined.length < 2 || joined[1] < 0 || 2 + joined[1] + 2 > joined.length)
 	    		return new byte[0];
-	    	int length = temp1 - 2 - temp2[1] - 2;
-	    	for(int i = 2 + temp2[1] + 2; i < temp2.length; i++){
-	    		if(temp2[i] == (byte)0xe3 && i != temp2.length-3 && i + 1 < temp2.length){
+	    	int length = totalLength - 2 - joined[1] - 2;
+	    	for(int i = 2 + joined[1] + 2; i < joined.length; i++){
+	    		if(joined[i] == (byte)0xe3 && i != joined.length-3 && i + 1 < joined.length){
 	    			length--;
 	    			i++;
 	    		}
 	    	}
 	    	if(length < 0)
 	    		length = 0;
-	    	byte[] temp = new byte[length];
+	    	byte[] info = new byte[length];
 	    	int off2 = 0;
-	    	for(int i = 2 + temp2[1] + 2; i < temp2.length && off2 < temp.length; i++){
-	    		temp[off2] = temp2[i];
-	    		if(temp2[i] == (byte)0xe3 && i != 0 && i != temp2.length-3){
+	    	for(int i = 2 + joined[1] + 2; i < joined.length && off2 < info.length; i++){
+	    		info[off2] = joined[i];
+	    		if(joined[i] == (byte)0xe3 && i != 0 && i != joined.length-3){
 	    			i++;
 	    		}
 	    		off2++;
 	    	}
-		return temp;
+		return info;
 	}
 
 	/**

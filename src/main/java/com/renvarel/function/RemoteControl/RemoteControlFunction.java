@@ -106,15 +106,15 @@ public class RemoteControlFunction {
 	//*****************************************************************************************
 	public void dealReportInfo(GS_Object receiveGS_Object) {
 		RemoteControlStatusReport RemoteControlStatusReport = new RemoteControlStatusReport();
-		RemoteControlStatusReport RemoteControlStatusReportGS_Object = RemoteControlStatusReport.getRemoteControlStatusReport(receiveGS_Object.getGS_contentBytes());
+		RemoteControlStatusReport statusReport = RemoteControlStatusReport.getRemoteControlStatusReport(receiveGS_Object.getGS_contentBytes());
 		
 		// Tab 1 reads the counts but does nothing with them. Only tab 11 forwards the parsed
 		// report, as message what=1, to the status screen's handler. Any other tab drops it.
 		if (MainActivity.tabPage == 1) {
-			int groupCount = RemoteControlStatusReportGS_Object.getGroupCount();
-			int scenarioCount = RemoteControlStatusReportGS_Object.getScenarioCount();
+			int groupCount = statusReport.getGroupCount();
+			int scenarioCount = statusReport.getScenarioCount();
 		} else if (MainActivity.tabPage == 11) {
-			mainActivity.uiRegister.getRemoteControlInfoActivity().remoteControlStatusActivityHandler.sendMessage(mainActivity.uiRegister.getRemoteControlInfoActivity().remoteControlStatusActivityHandler.obtainMessage(1,RemoteControlStatusReportGS_Object));
+			mainActivity.uiRegister.getRemoteControlInfoActivity().remoteControlStatusActivityHandler.sendMessage(mainActivity.uiRegister.getRemoteControlInfoActivity().remoteControlStatusActivityHandler.obtainMessage(1,statusReport));
 		}
 	}
 
@@ -150,7 +150,7 @@ public class RemoteControlFunction {
 	//*****************************************************************************************
 	public void dealTypeAReoprtInfo(GS_Object receiveGS_Object) {
 		RemoteControlTypeAStatusReport RemoteControlTypeAStatusReport = new RemoteControlTypeAStatusReport();
-		RemoteControlTypeAStatusReport RemoteControlStatusReportGS_Object = RemoteControlTypeAStatusReport.getRemoteControlTypeAStatusReport(receiveGS_Object.getGS_contentBytes());
+		RemoteControlTypeAStatusReport typeAStatusReport = RemoteControlTypeAStatusReport.getRemoteControlTypeAStatusReport(receiveGS_Object.getGS_contentBytes());
 	}
 		
 	

@@ -59,12 +59,12 @@ public class ScenarioMemberFunction {
 	 * singleCount. For example, member 2 reads its MAC at offset 16 and its RGB at offset 6.
 	 */
 	public void dealReoprtInfo(GS_Object gsObject){
-		LightingScenarioMemberReport lightingScenarioMemberInquire = new LightingScenarioMemberReport().getLightingScenarioMemberReport(gsObject.getGS_contentBytes());
-		byte[] lightingListIp = lightingScenarioMemberInquire.getMAC();
-		byte[] lightingListValue = lightingScenarioMemberInquire.getStatus();
-		byte[] lightingListType = lightingScenarioMemberInquire.getType();
-		byte[] lightingListRGB = lightingScenarioMemberInquire.getRGB();
-		int count = lightingScenarioMemberInquire.getCount();
+		LightingScenarioMemberReport lightingScenarioMemberReport = new LightingScenarioMemberReport().getLightingScenarioMemberReport(gsObject.getGS_contentBytes());
+		byte[] lightingListIp = lightingScenarioMemberReport.getMAC();
+		byte[] lightingListValue = lightingScenarioMemberReport.getStatus();
+		byte[] lightingListType = lightingScenarioMemberReport.getType();
+		byte[] lightingListRGB = lightingScenarioMemberReport.getRGB();
+		int count = lightingScenarioMemberReport.getCount();
 		// typeCount moves forward only on the edit page. On any other page the type array is never
 		// read.
 		int byteCount = 0, singleCount = 0, rgbCount = 0, typeCount = 0;

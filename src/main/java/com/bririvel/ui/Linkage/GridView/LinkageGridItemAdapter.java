@@ -121,9 +121,9 @@ public class LinkageGridItemAdapter extends BaseAdapter implements DragGridBaseA
 		
 		for (int i = 0; i < items.size(); i++) {
 			
-			LinkageItem lightItem = items.get(i);
+			LinkageItem linkageItem = items.get(i);
 			
-			if(item.getPanID().equalsIgnoreCase(lightItem.getPanID())){
+			if(item.getPanID().equalsIgnoreCase(linkageItem.getPanID())){
 										
 				update(i, item);									
 				return;
@@ -168,9 +168,9 @@ public class LinkageGridItemAdapter extends BaseAdapter implements DragGridBaseA
 		int addItemPosition = context.getPositionFormTempDB(item.getPanID(), 5);
 
 		for (int i = 0; i < items.size(); i++) {
-			LinkageItem lightItem = items.get(i);
+			LinkageItem linkageItem = items.get(i);
 			
-			int itemPosition = context.getPositionFormTempDB(lightItem.getPanID(), 5);
+			int itemPosition = context.getPositionFormTempDB(linkageItem.getPanID(), 5);
 			
 			if(itemPosition>addItemPosition){
 				position = i;
@@ -210,9 +210,9 @@ public class LinkageGridItemAdapter extends BaseAdapter implements DragGridBaseA
 	
 	public void deleteLinkageItemByPanID(String panID) {
 		for (int i = 0; i < items.size(); i++) {
-			LinkageItem lightItem = items.get(i);
+			LinkageItem linkageItem = items.get(i);
 			
-			if(panID.equalsIgnoreCase(lightItem.getPanID())){
+			if(panID.equalsIgnoreCase(linkageItem.getPanID())){
 				
 				delete(i);
 			    notifyDataSetChanged();			    
@@ -230,9 +230,9 @@ public class LinkageGridItemAdapter extends BaseAdapter implements DragGridBaseA
 	public void storeItemPosition() {
 		
 		for (int i = 0; i < items.size(); i++) {
-			LinkageItem lightItem = items.get(i);
+			LinkageItem linkageItem = items.get(i);
 			
-			context.mainDBManagement.updateLightPositionToDB(lightItem.getPanID(), i, 5);
+			context.mainDBManagement.updateLightPositionToDB(linkageItem.getPanID(), i, 5);
 		}
 		
 	}

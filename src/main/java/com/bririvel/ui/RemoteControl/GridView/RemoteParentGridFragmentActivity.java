@@ -50,10 +50,10 @@ public class RemoteParentGridFragmentActivity extends FragmentActivity {
 	int typeIndex=0;
 
 
-	public RemoteParentGridFragmentActivity(MainActivity wfa) {
+	public RemoteParentGridFragmentActivity(MainActivity activity) {
 		if (MainActivity.debugPrint)
 			Log.e(TAG, "--------RemoteParentGridFragmentActivity construct");
-		mainActivity = wfa;
+		mainActivity = activity;
 
 	}
 

@@ -54,20 +54,20 @@ public class ScenarioIGridItemAdapter extends BaseAdapter implements DragGridBas
 	 * A new view is always built; convertView is never reused.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-        ScenarioIGridItemView lightItem;
+        ScenarioIGridItemView scenarioItemView;
 
 		if(convertView==null){
-			lightItem = new ScenarioIGridItemView(context,items.get(position));
+			scenarioItemView = new ScenarioIGridItemView(context,items.get(position));
 
 		}else{
-            lightItem = new ScenarioIGridItemView(context,items.get(position));
-            lightItem.updateScenarioItem(items.get(position));
+            scenarioItemView = new ScenarioIGridItemView(context,items.get(position));
+            scenarioItemView.updateScenarioItem(items.get(position));
 		}
 		// The item being dragged stays in its slot but is invisible.
 		if (position == mHidePosition) {
-			lightItem.setVisibility(View.INVISIBLE);
+			scenarioItemView.setVisibility(View.INVISIBLE);
 		}
-        return lightItem;
+        return scenarioItemView;
 	}
 
 	

@@ -42,11 +42,11 @@ public class ScenarioIGridItemView extends LinearLayout{
 			super.handleMessage(msg);
 		}
 	};
-    public ScenarioIGridItemView(MainActivity context,ScenarioItem lightItem) 
+    public ScenarioIGridItemView(MainActivity context,ScenarioItem scenarioItem) 
     {
         super(context);
         this.context_ = context;
-        this.mainScenarioItem = lightItem;        
+        this.mainScenarioItem = scenarioItem;        
         mScenarioInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         addView(mScenarioInflater.inflate(R.layout.grid_scenario_item, null));	//把UI新增到容器
         lightItemImageView = (ImageView) findViewById(R.id.singleItemImageView);
@@ -405,8 +405,8 @@ public class ScenarioIGridItemView extends LinearLayout{
 	 * Swaps in new data and redraws the icon and name. The listeners do not need to be attached
 	 * again because they read mainScenarioItem at the time of the click.
 	 */
-	public void updateScenarioItem(ScenarioItem lightItem) {
-		mainScenarioItem = lightItem;					   	// update ui data and scenario data
+	public void updateScenarioItem(ScenarioItem scenarioItem) {
+		mainScenarioItem = scenarioItem;					   	// update ui data and scenario data
 		UIInit(); 											// update ui 
 	}
 }
