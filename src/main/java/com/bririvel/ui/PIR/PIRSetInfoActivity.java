@@ -220,11 +220,10 @@ public class PIRSetInfoActivity extends Activity{
                 // Inverse of transToProgressTick with the offset of 50. Example: progress 25 gives
                 // 25*0.5+50 = 62.5.
                 actPWMOutputValue = progress * minTick + 50;
-                String sliderValue = String.valueOf(actPWMOutputValue);
                 // Only a drag rewrites the text, which fires the text watcher; a progress set by
                 // the text watcher leaves the typed text and its cursor alone.
                 if(fromUser)
-                    actPWMOutputValueSetEditText.setText(sliderValue);
+                    actPWMOutputValueSetEditText.setText(String.valueOf(actPWMOutputValue));
             }
 
             @Override
@@ -265,7 +264,7 @@ public class PIRSetInfoActivity extends Activity{
                 }
 
                 // Truncates down to the nearest half-step. Example: 62.7 becomes 125*0.5 = 62.5.
-                fValue = (int)((float) fValue / minTick) * minTick;
+                fValue = (int)(fValue / minTick) * minTick;
                 actPWMOutputSetSeekBar.setProgress(transToProgressTick(fValue-50));
                 actPWMOutputValue = fValue;
                 // Text is rewritten only when it differs from the normalized value; setting it
@@ -284,9 +283,8 @@ public class PIRSetInfoActivity extends Activity{
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The inactive slider has no offset. Example: progress 30 gives 15.0.
                 nonActPWMOutputValue = progress * minTick;
-                String sliderValue = String.valueOf(nonActPWMOutputValue);
                 if(fromUser)
-                    nonActPWMOutputValueSetEditText.setText(sliderValue);
+                    nonActPWMOutputValueSetEditText.setText(String.valueOf(nonActPWMOutputValue));
             }
 
             @Override
@@ -324,7 +322,7 @@ public class PIRSetInfoActivity extends Activity{
                 if(fValue<0||fValue>50){
                     fValue = 0;
                 }
-                fValue = (int)((float) fValue / minTick) * minTick;
+                fValue = (int)(fValue / minTick) * minTick;
                 nonActPWMOutputSetSeekBar.setProgress(transToProgressTick(fValue));
                 nonActPWMOutputValue = fValue;
                 if(Float.parseFloat(s.toString()) != fValue){

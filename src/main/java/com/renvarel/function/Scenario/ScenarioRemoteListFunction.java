@@ -54,7 +54,7 @@ public class ScenarioRemoteListFunction {
 	 */
 	public void dealReoprtInfo(GS_Object GS_Object){
 		LightingRemoteScenarioReport LightingRemoteScenarioReport=new LightingRemoteScenarioReport();			
-		LightingRemoteScenarioReport=LightingRemoteScenarioReport.getLightingRemoteScenarioReport((byte[])GS_Object.getGS_contentBytes());
+		LightingRemoteScenarioReport=LightingRemoteScenarioReport.getLightingRemoteScenarioReport(GS_Object.getGS_contentBytes());
 		byte byt[],Status[];
 		int start=0;
 		byt=LightingRemoteScenarioReport.getPanID();

@@ -48,7 +48,7 @@ public class ScheduleContentFunction {
 	
 	public void dealReoprtInfo(GS_Object GS_Object){
 		LightingScheduleContentReport LightingScheduleContentReport=new LightingScheduleContentReport();			
-		LightingScheduleContentReport=LightingScheduleContentReport.getLightingScheduleContentReport((byte[])GS_Object.getGS_contentBytes());
+		LightingScheduleContentReport=LightingScheduleContentReport.getLightingScheduleContentReport(GS_Object.getGS_contentBytes());
 		int start=0,type=LightingScheduleContentReport.getType();
 		byte devic[]=LightingScheduleContentReport.getDeviceID();
 		byte sched[]=LightingScheduleContentReport.getScheduleID();

@@ -42,7 +42,7 @@ public class ScheduleDateFunction {
 	
 	public void dealReoprtInfo(GS_Object GS_Object){
 		LightingScheduleDateReport LightingScheduleDateReport=new LightingScheduleDateReport();
-		LightingScheduleDateReport=LightingScheduleDateReport.getLightingScheduleDateReport((byte[])GS_Object.getGS_contentBytes());
+		LightingScheduleDateReport=LightingScheduleDateReport.getLightingScheduleDateReport(GS_Object.getGS_contentBytes());
 		int num=LightingScheduleDateReport.getCount(),start=0;
 		LightingScheduleDateReport.getScheduleID();
 		byte []month=LightingScheduleDateReport.getMonth();

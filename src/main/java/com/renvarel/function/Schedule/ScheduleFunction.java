@@ -97,7 +97,7 @@ public class ScheduleFunction {
 	 */
 	public void dealReport(GS_Object GS_Object){
 		LightingScheduleAdd LightingScheduleAdd=new LightingScheduleAdd();
-		LightingScheduleAdd=LightingScheduleAdd.getLightingScheduleAdd((byte[])GS_Object.getGS_contentBytes());
+		LightingScheduleAdd=LightingScheduleAdd.getLightingScheduleAdd(GS_Object.getGS_contentBytes());
 		
 		byte[] sc=LightingScheduleAdd.getDeviceID();
 	

@@ -44,7 +44,7 @@ public class ScheduleListFunction {
 	
 	public void dealReoprtInfo(GS_Object GS_Object){
 		LightingScheduleReport LightingScheduleReport=new LightingScheduleReport();		
-		LightingScheduleReport=LightingScheduleReport.getLightingScheduleReport((byte[])GS_Object.getGS_contentBytes());
+		LightingScheduleReport=LightingScheduleReport.getLightingScheduleReport(GS_Object.getGS_contentBytes());
 		byte byt[],Mode[],Status[];
 		int start=0,num=LightingScheduleReport.getCount();
 

@@ -67,7 +67,7 @@ public class ScheduleNameForGatewayFunction {
 	public void dealReoprtInfo(GS_Object GS_Object){
 		
 		ScheduleNameForGatewayReport ScheduleNameForGatewayReport=new ScheduleNameForGatewayReport();			
-		ScheduleNameForGatewayReport=ScheduleNameForGatewayReport.getScheduleNameForGatewayReport((byte[])GS_Object.getGS_contentBytes());
+		ScheduleNameForGatewayReport=ScheduleNameForGatewayReport.getScheduleNameForGatewayReport(GS_Object.getGS_contentBytes());
 		String name,ip;
 		byte []b1;
 		int start=0,num=ScheduleNameForGatewayReport.getCount();

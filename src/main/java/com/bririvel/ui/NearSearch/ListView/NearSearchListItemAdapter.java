@@ -159,7 +159,7 @@ public class NearSearchListItemAdapter extends BaseExpandableListAdapter
 		{
 			// Group names and group IDs are read by the same index, so both lists must be the same
 			// length.
-			child.add(new LightItem(lightItem.getIP(), (String) lightItem.getGroupNameArrayList().get(i), (String) lightItem.getGroupIDArrayList().get(i)));
+			child.add(new LightItem(lightItem.getIP(), lightItem.getGroupNameArrayList().get(i), lightItem.getGroupIDArrayList().get(i)));
 		}
 		childItems.add(child);
 	}
@@ -189,8 +189,8 @@ public class NearSearchListItemAdapter extends BaseExpandableListAdapter
 			}
 			for (int k = 0; k < lightItem.getGroupIDArrayList().size(); k++)
 			{
-				String groupID = (String) lightItem.getGroupIDArrayList().get(k);
-				LightItem newItem = new LightItem(lightItem.getIP(), (String) lightItem.getGroupNameArrayList().get(k), groupID);
+				String groupID = lightItem.getGroupIDArrayList().get(k);
+				LightItem newItem = new LightItem(lightItem.getIP(), lightItem.getGroupNameArrayList().get(k), groupID);
 				int at = -1;
 				for (int m = 0; m < list.size(); m++)
 				{

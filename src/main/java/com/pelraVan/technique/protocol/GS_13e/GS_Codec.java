@@ -284,7 +284,6 @@ public class GS_Codec
 
 
         byte[] GS_packet = new byte[0];
-        int GS_packetlength=0, g=0;
         byte[] GSContiID = null;
         byte GS_SEQ;
         byte[] GSPanID =  null;
@@ -295,15 +294,12 @@ public class GS_Codec
 
 
 
-        GS_packetlength =packet.length;
-        GS_packet = new byte[GS_packetlength];
+        GS_packet = new byte[packet.length];
 
-        g=0;
         // copies the collected packet with its own index, leaving the scan index untouched
         for(int k=0;k< packet.length;k++)
         {
-            GS_packet[g]=packet[k];
-            g++;
+            GS_packet[k]=packet[k];
         }
         offset=GSLength+2;
         GSContiID= new byte[2];
@@ -326,9 +322,9 @@ public class GS_Codec
             offset=offset+1;
 
             // an ApplyID length of 0, or one longer than the packet holds, yields no object
-            if(GS_packet[offset]!=0 && ((int)GS_packet[offset] & 0xff) <= GS_packet.length - offset - 4)
+            if(GS_packet[offset]!=0 && (GS_packet[offset] & 0xff) <= GS_packet.length - offset - 4)
             {
-                int lenx= (int)GS_packet[offset] & 0xff;
+                int lenx= GS_packet[offset] & 0xff;
                 offset=offset+1;
                 GSID=new byte[lenx];//ApplyID
 
@@ -349,7 +345,7 @@ public class GS_Codec
                 GSobject = new GS_Object();
 
                 GSobject.setGS_ContiID(GSContiID);//getGSContiID.
-                GSobject.setGS_SEQ((byte)(GS_SEQ));
+                GSobject.setGS_SEQ(GS_SEQ);
                 GSobject.setGS_PanID(GSPanID);
                 GSobject.setGS_SourceIP(new GS_IP(GSSourceIP));//getGSSourceIP.
                 GSobject.setGS_DestinationIP(new GS_IP(GSDestinationIP));//getGSDestinationIP.

@@ -46,7 +46,7 @@ public class AutoRunScenarioAdd {
 
         int tempIndex = 0;
 
-        count = (int) ((int) content[tempIndex] & 0xFF);
+        count = content[tempIndex] & 0xFF;
         tempIndex++;
         RunScenario = new byte[count * 2];
         for (int index = 0; index < count; index++) {

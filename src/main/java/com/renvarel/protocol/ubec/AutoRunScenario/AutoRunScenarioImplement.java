@@ -30,7 +30,7 @@ public class AutoRunScenarioImplement {
         int tempIndex = 0;
 
         // Read unsigned, so the parsed interval is 0 to 255.
-        int Interval = (int)((int)content[tempIndex]&0xFF);
+        int Interval = content[tempIndex]&0xFF;
         tempIndex++;
 
         AutoRunScenarioImplement AutoRunScenarioImplement=new AutoRunScenarioImplement(Interval);

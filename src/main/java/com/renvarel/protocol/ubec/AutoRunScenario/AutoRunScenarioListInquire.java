@@ -32,7 +32,7 @@ public class AutoRunScenarioListInquire {
         int tempIndex = 0;
 
         // Read unsigned, giving 0 to 255; the result is a new object and this one is unchanged.
-        int Switch = (int) ((int) content[tempIndex] & 0xFF);
+        int Switch = content[tempIndex] & 0xFF;
         tempIndex++;
 
         AutoRunScenarioListInquire AutoRunScenarioListInquire=new AutoRunScenarioListInquire(Switch);

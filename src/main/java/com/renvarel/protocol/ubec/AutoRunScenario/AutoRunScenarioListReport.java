@@ -61,7 +61,7 @@ public class AutoRunScenarioListReport {
 
 
         // Count is unsigned, so up to 255 entries of four bytes each are read.
-        count= (int)((int) content[tempIndex]&0xFF);
+        count= content[tempIndex]&0xFF;
         tempIndex++;
 
         // Arrays are replaced on every parse, so the new object owns them and does not share them

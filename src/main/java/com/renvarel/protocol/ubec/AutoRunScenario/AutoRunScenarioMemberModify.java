@@ -66,7 +66,7 @@ public class AutoRunScenarioMemberModify {
         tempIndex += AutoRunID.length;
 
         // This local count hides the field; the parsed count reaches only the returned object.
-        int count = (int) ((int) content[tempIndex] & 0xFF);
+        int count = content[tempIndex] & 0xFF;
         RunScenario = new byte[count * 2];
         tempIndex++;
 

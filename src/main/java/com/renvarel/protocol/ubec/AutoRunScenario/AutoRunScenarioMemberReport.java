@@ -50,7 +50,7 @@ public class AutoRunScenarioMemberReport {
 
         int tempIndex = 0;
         // Count is unsigned, up to 255; content must hold 1 + count*2 bytes or arraycopy throws.
-        count = (int) ((int) content[tempIndex] & 0xFF);
+        count = content[tempIndex] & 0xFF;
         tempIndex++;
         RunScenario=new byte[count * 2];
 

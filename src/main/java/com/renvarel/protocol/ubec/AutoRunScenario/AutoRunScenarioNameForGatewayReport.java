@@ -67,7 +67,7 @@ public class AutoRunScenarioNameForGatewayReport {
         int tempIndex =0;
 
 
-        count = (int) ((int) content[tempIndex] & 0xFF);
+        count = content[tempIndex] & 0xFF;
         tempIndex++;
 
         AutoRunID =new byte[count*2];

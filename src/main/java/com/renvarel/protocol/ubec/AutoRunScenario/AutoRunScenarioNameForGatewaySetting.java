@@ -49,7 +49,7 @@ public class AutoRunScenarioNameForGatewaySetting {
         tempIndex += 2;
 
         // Name length is read unsigned; content must hold 3 + nameSize bytes or arraycopy throws.
-        int nameSize = (int) ((int) content[tempIndex] & 0xFF);
+        int nameSize = content[tempIndex] & 0xFF;
         tempIndex++;
 
         name = new byte[nameSize];

@@ -88,7 +88,6 @@ public class RemoteControlParentTypeListReport {
 
 	public RemoteControlParentTypeListReport getRemoteControlParentTypeListReport(byte[] RemoteControlParentTypeListReportBytes){
 		int tempIndex = 0;
-		int tempGroupIndex = 0;
 		this.count = RemoteControlParentTypeListReportBytes[tempIndex] & 0xFF;
 		tempIndex++;
 		this.MAC = new byte[count * 8];
@@ -130,7 +129,6 @@ public class RemoteControlParentTypeListReport {
 						// The entry is written at the record's own slot. A record with
 						// GroupIDCount 0 leaves its slot zero.
 						System.arraycopy(RemoteControlParentTypeListReportBytes, tempIndex, ParentGroupID, (i * 2), 2);
-						tempGroupIndex += 2;
 					}
 
 					tempIndex += 2;
