@@ -55,9 +55,7 @@ public class AutoRunScenarioAdd {
             tempIndex += 2;
         }
 
-        AutoRunScenarioAdd AutoRunScenarioAdd=new AutoRunScenarioAdd(count,RunScenario);
-
-        return AutoRunScenarioAdd;
+        return new AutoRunScenarioAdd(count,RunScenario);
     }
 
     public int getCount() {

@@ -65,8 +65,7 @@ public class APListReport {
 
         }
 
-        APListReport APListReport = new APListReport(count, nameArrayList);
-        return APListReport;
+        return new APListReport(count, nameArrayList);
     }
 
     public int getCount() {

@@ -71,9 +71,7 @@ public class GroupNameForGatewayReport {
             nameArrayList.add( nameBytes );
         }
 
-        GroupNameForGatewayReport GroupNameForGatewayReport1 = new GroupNameForGatewayReport( count, MAC, nameArrayList );
-
-        return GroupNameForGatewayReport1;
+        return new GroupNameForGatewayReport( count, MAC, nameArrayList );
     }
 
     public int getCount(){ return count; }

@@ -35,8 +35,7 @@ public class LuxSensorVRParameterSetting {
             System.arraycopy(LuxSensorVRParameterSettingBytes, tempIndex, this.EnergySaving, index * 1, 1);
             tempIndex += 1;
         }
-        LuxSensorVRParameterSetting result=new LuxSensorVRParameterSetting(this.count,this.EnergySaving);
-        return result;
+        return new LuxSensorVRParameterSetting(this.count,this.EnergySaving);
     }
     public int getCount() {
         return count;

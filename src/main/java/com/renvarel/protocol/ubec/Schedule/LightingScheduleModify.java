@@ -109,8 +109,7 @@ public class LightingScheduleModify {
 			tempIndex = tempIndex + 1;
 		}
 
-		LightingScheduleModify LightingScheduleModify1 = new LightingScheduleModify(ScheduleID, count, Time, Switch);
-		return LightingScheduleModify1;
+		return new LightingScheduleModify(ScheduleID, count, Time, Switch);
 	}
 	
 	public int getCount(){
