@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J01-J11 of jobs.md ("Gateway, session and management"), run through the app and the gateway stand-in. */
+/** Gateway, session and management jobs, run through the app and the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayJobsTest {
 	static final String UID = "GWUID0000000000000A1";
@@ -66,7 +66,7 @@ public class GatewayJobsTest {
 	// ---------------------------------------------------------------- one test a job
 
 	@Test
-	public void j01GatewayListShowsRenamesAndDeletesSavedGateways() {
+	public void gatewayListShowsRenamesAndDeletesSavedGateways() {
 		login();
 		Activity list = open(R.id.action_gateway_list, TerminalGridFragmentActivity.class);
 		assertTrue(texts(list).toString(), texts(list).contains("GW-Home") && texts(list).contains(UID));
@@ -84,7 +84,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j02LogInKeepsAliveAndLogsOut() {
+	public void logInKeepsAliveAndLogsOut() {
 		start();
 		menu(R.id.action_add_gateway);
 		fill(UID, "GW-Home", "secret1");
@@ -105,7 +105,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j03VersionShowsGatewayAndCoordinatorBuilds() {
+	public void versionShowsGatewayAndCoordinatorBuilds() {
 		start();
 		menu(R.id.action_version);
 		assertNotNull(Host.sent("DF11"));
@@ -117,7 +117,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j04ApClientSetupSendsTheChosenNetwork() {
+	public void apClientSetupSendsTheChosenNetwork() {
 		start();
 		menu(R.id.action_ap_client);
 		assertNotNull(Host.sent("DA02"));
@@ -133,7 +133,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j05PasswordChangeStoresTheNewPassword() {
+	public void passwordChangeStoresTheNewPassword() {
 		login();
 		menu(R.id.action_password);
 		fill("secret1", "secret2");
@@ -145,7 +145,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j06BackupSendsTheGatewayUidAndAccount() {
+	public void backupSendsTheGatewayUidAndAccount() {
 		login();
 		menu(R.id.action_backup);
 		fill("me@home");
@@ -155,7 +155,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j07AutoUpgradeShowsAndSetsTheSwitch() {
+	public void autoUpgradeShowsAndSetsTheSwitch() {
 		start();
 		menu(R.id.action_auto_upgrade);
 		assertNotNull(Host.sent("DA15"));
@@ -167,7 +167,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j08EngineeringModeSwitchReportsTheGatewaysMode() {
+	public void engineeringModeSwitchReportsTheGatewaysMode() {
 		start();
 		menu(R.id.action_engineering_mode);
 		pick(1);
@@ -177,7 +177,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j09TelnetSwitchFromTheMenuTheVersionDialogUnlocks() {
+	public void telnetSwitchFromTheMenuTheVersionDialogUnlocks() {
 		start();
 		assertFalse(MainActivity.menu.findItem(R.id.action_Development).isVisible());
 		menu(R.id.action_version);
@@ -195,7 +195,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j10ServerSettingsAreReadAndSaved() {
+	public void serverSettingsAreReadAndSaved() {
 		start();
 		ServerActivity server = open(R.id.action_server, ServerActivity.class);
 		assertNotNull(Host.sent("DA18"));
@@ -211,7 +211,7 @@ public class GatewayJobsTest {
 	}
 
 	@Test
-	public void j11CopyRcInfoRestartsTheGatewayAndLogsInAgain() {
+	public void copyRcInfoRestartsTheGatewayAndLogsInAgain() {
 		login();
 		assertTrue(MainActivity.menu.findItem(R.id.action_copy_rc).isVisible());
 		Host.gateway().reset();

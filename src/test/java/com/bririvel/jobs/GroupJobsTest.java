@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Groups tab (jobs.md J28 to J34), run as a user runs them from the start: one test a job, then
+ * Groups tab, run as a user runs them from the start: one test a job, then
  * the rules, limits and refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,6 @@ public class GroupJobsTest {
 		UIRegister.colorPickerView = null;
 	}
 
-	// J28
 	@Test
 	public void groupTabListsGroupsWithTheirNames() {
 		groupTab();
@@ -68,7 +67,6 @@ public class GroupJobsTest {
 		assertEquals("Hallway", main.getNameFormTempDB("0002", 2));
 	}
 
-	// J29
 	@Test
 	public void createGroupFromChosenLights() {
 		Activity create = createScreen();
@@ -85,7 +83,6 @@ public class GroupJobsTest {
 		assertTrue(shown(main).toString(), shown(main).containsAll(Arrays.asList("Living room", "Hallway", "Default")));
 	}
 
-	// J30
 	@Test
 	public void editGroupMembers() {
 		groupTab();
@@ -103,7 +100,6 @@ public class GroupJobsTest {
 		assertNotNull(Host.sent("D111"));
 	}
 
-	// J31
 	@Test
 	public void switchDimAndColourAGroup() {
 		groupTab();
@@ -129,7 +125,6 @@ public class GroupJobsTest {
 		assertEquals(3, Host.sent("D00A").content.length);
 	}
 
-	// J32
 	@Test
 	public void deleteAGroup() {
 		groupTab();
@@ -147,7 +142,6 @@ public class GroupJobsTest {
 		assertEquals("Default", main.getNameFormTempDB("0002", 2));
 	}
 
-	// J33
 	@Test
 	public void renameAGroup() {
 		groupTab();
@@ -164,7 +158,6 @@ public class GroupJobsTest {
 		assertEquals("Corridor", main.getNameFormTempDB("0002", 2));
 	}
 
-	// J34
 	@Test
 	public void saveAGroupsStateAsAScenario() {
 		AlertDialog ask = saveScenarioQuestion("D104 -> SetResACK D1C4 0103");

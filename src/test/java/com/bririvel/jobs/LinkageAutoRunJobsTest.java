@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Linkages (tab 5) and auto-run scenarios (tab 7), jobs J44 to J50 of shared/notes/jobs.md: each from the start
+ * Linkages (tab 5) and auto-run scenarios (tab 7): each from the start
  * through its screens to the frames the gateway stand-in receives and what the app then shows; then the rules
  * they rest on.
  */
@@ -61,7 +61,7 @@ public class LinkageAutoRunJobsTest {
 	// ---------------------------------------------------------------- linkages
 
 	@Test
-	public void j44ListLinkages() {
+	public void listLinkages() {
 		tab(4, "Dusk", with(LINKAGES, "D411 -> GetResACK D4C1 03  0001 01  0002 00  0003 02"));
 		assertNotNull(Host.sent("D411"));
 		assertNotNull(Host.sent("D418"));
@@ -74,7 +74,7 @@ public class LinkageAutoRunJobsTest {
 	}
 
 	@Test
-	public void j45CreateLinkageWithPirSensor() {
+	public void createLinkageWithPirSensor() {
 		tab(4, "Dusk", LINKAGES);
 		main.findViewById(R.id.addLightTextView).performClick();
 		Activity sensors = next(main);
@@ -106,7 +106,7 @@ public class LinkageAutoRunJobsTest {
 	}
 
 	@Test
-	public void j46EditLinkageMembers() {
+	public void editLinkageMembers() {
 		tab(4, "Dusk", LINKAGES);
 		Activity edit = menu(main.findViewById(R.id.linkageGridView), "Hall motion", 0);
 		assertEquals("0001", hex(Host.sent("D412").content));
@@ -125,7 +125,7 @@ public class LinkageAutoRunJobsTest {
 	}
 
 	@Test
-	public void j47SwitchRenameAndDeleteLinkage() {
+	public void switchRenameAndDeleteLinkage() {
 		tab(4, "Dusk", LINKAGES);
 		ViewGroup grid = main.findViewById(R.id.linkageGridView);
 		gatewayNow(with(LINKAGES, "D411 -> GetResACK D4C1 02  0001 01  0002 01"));
@@ -152,7 +152,7 @@ public class LinkageAutoRunJobsTest {
 	// ---------------------------------------------------------------- auto-runs
 
 	@Test
-	public void j48ListAutoRuns() {
+	public void listAutoRuns() {
 		tab(5, "Away", AUTORUNS);
 		assertNotNull(Host.sent("D611"));
 		assertNotNull(Host.sent("D618"));
@@ -169,7 +169,7 @@ public class LinkageAutoRunJobsTest {
 	}
 
 	@Test
-	public void j49CreateAutoRunAndEditItsMembers() {
+	public void createAutoRunAndEditItsMembers() {
 		tab(5, "Away", AUTORUNS);
 		main.findViewById(R.id.addLightTextView).performClick();
 		Activity create = next(main);
@@ -198,7 +198,7 @@ public class LinkageAutoRunJobsTest {
 	}
 
 	@Test
-	public void j50SwitchRunRenameAndDeleteAutoRun() {
+	public void switchRunRenameAndDeleteAutoRun() {
 		tab(5, "Away", AUTORUNS);
 		ViewGroup grid = main.findViewById(R.id.autoRunScenarioGridView);
 		gatewayNow(with(AUTORUNS, "D611 -> GetResACK D6C1 02  0001 01 05  0002 01 0A"));

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Metering and engineering mode (jobs J62, J63 and J65 to J67), run from the start through the screens the app opens. */
+/** Metering and engineering mode, run from the start through the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterJobsTest {
 	static final String LAMP = "ACB8590000000001", HALL = "ACB8590000000002", METER = "ACB8590000000014", OTHER_METER = "ACB8590000000024",
@@ -132,10 +132,10 @@ public class MeterJobsTest {
 		return next(main, MeterDashBoardActivity.class);
 	}
 
-	// ---------------------------------------------------------------- J62 meter dashboard
+	// ---------------------------------------------------------------- meter dashboard
 
 	@Test
-	public void j62MeterDashboardShowsThePickedMetersReadings() {
+	public void meterDashboardShowsThePickedMetersReadings() {
 		MeterDashBoardActivity dash = openMeter("DC12 -> GetResACK DCC2 " + METER_REPORT,
 				"DC12 -> GetResACK DCC2 src=" + OTHER_METER + " 00000064 00 5000 0100 1388 50 00000100 0000000000000001");
 		String req = frame("DC12", "01" + METER);
@@ -203,10 +203,10 @@ public class MeterJobsTest {
 		assertEquals(1, MainActivity.tabPage);
 	}
 
-	// ---------------------------------------------------------------- J63 cumulative-power chart
+	// ---------------------------------------------------------------- cumulative-power chart
 
 	@Test
-	public void j63GaugeOpensTheCumulativePowerChart() throws Exception {
+	public void gaugeOpensTheCumulativePowerChart() throws Exception {
 		// two readings: 2024-01-01 00:00 and 01:00 UTC (epoch seconds), 40 and 250
 		MeterDashBoardActivity dash = openMeter("DC11 -> GetResACK DCC1 02  65920080 0000000000000028  65920E90 00000000000000FA");
 		dash.findViewById(R.id.dashboard_view).performClick();
@@ -227,7 +227,7 @@ public class MeterJobsTest {
 		assertEquals(0, points.getItemCount());
 	}
 
-	// ---------------------------------------------------------------- J65 web-meter parameters
+	// ---------------------------------------------------------------- web-meter parameters
 
 	private WebMeterParameterActivity openWebMeter(String parameters) {
 		MeterDashBoardActivity dash = openMeter("DC13 -> GetResACK DCC3 01 " + METER + " 01", "BC11 -> GetResACK BCC1 " + parameters);
@@ -240,7 +240,7 @@ public class MeterJobsTest {
 	}
 
 	@Test
-	public void j65WebMeterParametersAreReadFromTheMeterAndSavedBack() {
+	public void webMeterParametersAreReadFromTheMeterAndSavedBack() {
 		// server 192.168.1.10:8080, period 60 s, interval 10, switch on, LED period 30 s, LED interval 5, LED on
 		WebMeterParameterActivity web = openWebMeter("C0A8010A 1F90 003C 0A 01 001E 05 01");
 		frame("DC13", "14");
@@ -281,7 +281,7 @@ public class MeterJobsTest {
 		assertEquals("60", field(web, R.id.reportPeriodEditText));
 	}
 
-	// ---------------------------------------------------------------- J66 near search: parents and group switches
+	// ---------------------------------------------------------------- near search: parents and group switches
 
 	/** Engineering mode from the menu: the near-search list of parent remotes, a U2 panel (groups 0001, 0002) with an S6 child (group 0003). */
 	private NearSearchListActivity openNearSearch(String parents) {
@@ -323,7 +323,7 @@ public class MeterJobsTest {
 	}
 
 	@Test
-	public void j66NearSearchListsParentsWithTheirGroupsAndSwitchesAGroup() {
+	public void nearSearchListsParentsWithTheirGroupsAndSwitchesAGroup() {
 		NearSearchListActivity list = openNearSearch(U2_PANEL);
 		String children = frame("D515", PANEL);
 		assertTrue(children, children.contains("dst=" + PANEL));
@@ -372,7 +372,7 @@ public class MeterJobsTest {
 		assertEquals(1, count("D515"));
 	}
 
-	// ---------------------------------------------------------------- J67 near search: RF proximity scan
+	// ---------------------------------------------------------------- near search: RF proximity scan
 
 	/** Near search under the group row 0001 of the panel, for the kind at this index of the type menu. */
 	private NearSearchGridFragmentActivity openScan(int kind) {
@@ -399,7 +399,7 @@ public class MeterJobsTest {
 	}
 
 	@Test
-	public void j67NearSearchScansAGroupForLightsAndIdentifiesOne() {
+	public void nearSearchScansAGroupForLightsAndIdentifiesOne() {
 		NearSearchGridFragmentActivity scan = openScan(2);
 		scan.findViewById(R.id.nearSearchAddImageView).performClick();
 		frame("B311", "0001010023");

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import Util.Utility;
 
-/** Remote controls and wall switches (jobs.md J51 to J56), run through the app as a user does. */
+/** Remote controls and wall switches, run through the app as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSwitchJobsTest {
 	static final String REMOTE = "ACB8590000000010";
@@ -56,7 +56,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j51AssignsAGroupToALegacyRemotesButtonAndSavesAll() {
+	public void assignsAGroupToALegacyRemotesButtonAndSavesAll() {
 		start("Hall remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 0006 01 FFFFFF", names(REMOTE, "Hall remote"),
 				"D512 -> GetResACK D5C2 0006 0001 FFFF 0101 FFFF FFFF FFFF",
 				"F006 -> GetResACK F007 02 0001 0005 01 0002 0004 02",
@@ -87,7 +87,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j52SetsTheGroupOfATypeARemote() {
+	public void setsTheGroupOfATypeARemote() {
 		start("Stair remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 0013 01 FFFFFF", names(REMOTE, "Stair remote"),
 				"D513 -> GetResACK D5C3 13 0001 FFFF FFFF");
 		tab(1, "Living room"); // the group tab stores the group names the remote screen shows
@@ -112,7 +112,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j53ProgramsARemoteUntilTheGatewayAcksToThisPhone() {
+	public void programsARemoteUntilTheGatewayAcksToThisPhone() {
 		start("Hall remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 0006 01 FFFFFF", names(REMOTE, "Hall remote"),
 				"D50A -> SetResACK D50A"); // the ack goes back to the request's source, this phone
 		item("Hall remote").findViewById(R.id.singleItemImageView).performLongClick();
@@ -130,7 +130,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j54ControlsAGroupOfASixButtonParentFromTheGroupTab() {
+	public void controlsAGroupOfASixButtonParentFromTheGroupTab() {
 		String keypad = "ACB8590000000021";
 		start("Kitchen keypad", "D514 -> GetResACK D5C4 01 " + keypad + " 0017 01 01 0003", names(keypad, "Kitchen keypad"),
 				"D516 -> GetResACK D5C6 0017 03 0001 0002 0003", // src: the keypad, the request's destination
@@ -166,7 +166,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j54ControlsTheGroupOfATwoButtonParentFromItsGridOnTheGroupTab() {
+	public void controlsTheGroupOfATwoButtonParentFromItsGridOnTheGroupTab() {
 		String master = "ACB8590000000020";
 		start("Scene master", "D514 -> GetResACK D5C4 01 " + master + " 00C2 01 01 0003", names(master, "Scene master"),
 				"D515 -> GetResACK D5C5 00",
@@ -186,7 +186,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j55AddsAChildToAParentRemoteAndCopiesIt() {
+	public void addsAChildToAParentRemoteAndCopiesIt() {
 		String master = "ACB8590000000020", keypad = "ACB8590000000021", joined = "ACB8590000000022", copy = "ACB8590000000023";
 		start("Scene master", "D514 -> GetResACK D5C4 01 " + master + " 00C2 01 01 0003",
 				"D018 -> GetResACK D0C8 02 " + master + " \"Scene master\" " + keypad + " \"Kitchen keypad\"",
@@ -218,7 +218,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j55CopiesAParentRemoteFromTheSingleTab() {
+	public void copiesAParentRemoteFromTheSingleTab() {
 		String master = "ACB8590000000020", copy = "ACB8590000000024";
 		start("Scene master", "D514 -> GetResACK D5C4 01 " + master + " 00C2 01 01 0003", names(master, "Scene master"),
 				"D50F -> GetResACK D5C4 01 " + copy + " 00C2 01 01 0009"); // the gateway reports the new parent
@@ -233,7 +233,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j56SetsTheWallSwitchsGroupAndScenarios() {
+	public void setsTheWallSwitchsGroupAndScenarios() {
 		String wall = "ACB8590000000030";
 		start("Entry switch", "D01C -> GetResACK D0CC 01 " + wall + " 0007 01 FFFFFF", names(wall, "Entry switch"),
 				"D712 -> GetResACK D7C2 0001 0001 0101 FFFF FFFF FFFF",
@@ -271,7 +271,7 @@ public class RemoteSwitchJobsTest {
 	// ----- rules, branches and error paths these jobs rest on -----
 
 	@Test
-	public void j51ScenarioPicksOverFourAreRefusedAndUpToFourSaved() {
+	public void scenarioPicksOverFourAreRefusedAndUpToFourSaved() {
 		start("Den remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 000A 01 FFFFFF", names(REMOTE, "Den remote"),
 				"D512 -> GetResACK D5C2 000A 0001 0002 0101 FFFF FFFF FFFF",
 				"D211 -> GetResACK D2C1 05 0101 02 01 0102 02 01 0103 02 01 0104 02 01 0105 02 01");
@@ -304,7 +304,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j51AnI6RemoteReadsAndSavesCountedListsAndCanClearItsGroup() {
+	public void anI6RemoteReadsAndSavesCountedListsAndCanClearItsGroup() {
 		start("Mood remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 1301 01 FFFFFF", names(REMOTE, "Mood remote"),
 				"D512 -> GetResACK D5C2 1301 01 0001 1E 02 0101 0102", // groups with a step size, then scenarios
 				"F006 -> GetResACK F007 02 0001 0005 01 0002 0004 02");
@@ -328,7 +328,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j51AGatewayBefore010ListsGroupsAndTypesInItsOldLayout() {
+	public void aGatewayBefore010ListsGroupsAndTypesInItsOldLayout() {
 		main = Host.start();
 		Host.gateway().add("D01C -> GetResACK D0CC 01 " + REMOTE + " 06 01 FFFFFF", names(REMOTE, "Hall remote"),
 				"DF11 -> GetResACK DFC1 'WGA000-WG' '20180101' '0.9.0'",
@@ -349,7 +349,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j53AnAckToAnotherPhoneIsIgnoredAndCancelStopsTheRepeats() {
+	public void anAckToAnotherPhoneIsIgnoredAndCancelStopsTheRepeats() {
 		start("Hall remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 0006 01 FFFFFF", names(REMOTE, "Hall remote"),
 				"D50A -> SetResACK D50A dst=0000999999999999");
 		item("Hall remote").findViewById(R.id.singleItemImageView).performLongClick();
@@ -367,7 +367,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j54OnTheSingleTabAParentShowsItsGroupsButLeavesControlToTheGroupTab() {
+	public void onTheSingleTabAParentShowsItsGroupsButLeavesControlToTheGroupTab() {
 		String keypad = "ACB8590000000021";
 		start("Kitchen keypad", "D514 -> GetResACK D5C4 01 " + keypad + " 0017 01 01 0003", names(keypad, "Kitchen keypad"),
 				"D516 -> GetResACK D5C6 0017 03 0001 0002 0003");
@@ -382,7 +382,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j55RefusesAChildOrACopyPastOneHundredDevices() {
+	public void refusesAChildOrACopyPastOneHundredDevices() {
 		String master = "ACB8590000000020", keypad = "ACB8590000000021";
 		StringBuilder recycled = new StringBuilder("D017 -> GetResACK D0C7 64"); // 100 devices in the recycle bin
 		for (int i = 0; i < 100; i++)
@@ -408,7 +408,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j55WarnsWithTheGroupsLeftBeforeAddingAChild() {
+	public void warnsWithTheGroupsLeftBeforeAddingAChild() {
 		String master = "ACB8590000000020";
 		StringBuilder groups = new StringBuilder("F006 -> GetResACK F007 30"); // 48 of the gateway's 50 groups
 		for (int i = 1; i <= 48; i++)
@@ -427,7 +427,7 @@ public class RemoteSwitchJobsTest {
 	}
 
 	@Test
-	public void j56WarnsOfAnUnsetGroupAndShowsTheGatewaysRefusal() {
+	public void warnsOfAnUnsetGroupAndShowsTheGatewaysRefusal() {
 		String wall = "ACB8590000000030";
 		start("Entry switch", "D01C -> GetResACK D0CC 01 " + wall + " 0007 01 FFFFFF", names(wall, "Entry switch"),
 				"D712 -> GetResACK D7C2 FFFF FFFF FFFF FFFF FFFF FFFF",

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import widget.CalendarView;
 
 /**
- * Issue 10: the jobs of the scenario tab (J35-J39) and the schedule tab (J40-J43), each run from the start through the
+ * The jobs of the scenario tab and the schedule tab, each run from the start through the
  * screens the app offers, then the rules, limits and refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class ScenarioScheduleJobsTest {
 	/*************** scenarios ***************/
 
 	@Test
-	public void j35_scenarioTabListsTheGatewaysScenariosByName() {
+	public void scenarioTabListsTheGatewaysScenariosByName() {
 		int m = mark();
 		openScenarios();
 		assertNotNull(sentAfter(m, "DF11"));
@@ -100,7 +100,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j36_createScenarioSendsTheChosenLightsAndListsTheNewOne() {
+	public void createScenarioSendsTheChosenLightsAndListsTheNewOne() {
 		openScenarios();
 		int m = mark();
 		main.findViewById(R.id.addLightTextView).performClick();
@@ -120,7 +120,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j37_tapRunsTheScenarioAndMarksItPressed() {
+	public void tapRunsTheScenarioAndMarksItPressed() {
 		openScenarios();
 		int m = mark();
 		gridItem("Evening").findViewById(R.id.singleItemImageView).performClick();
@@ -136,7 +136,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j38_editMembersAddsALightToTheScenario() {
+	public void editMembersAddsALightToTheScenario() {
 		openScenarios();
 		int m = mark();
 		menu("Evening", 0, "Edit members", "Rename", "Delete");
@@ -155,7 +155,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j38_setScenarioCapturesAMembersCurrentState() {
+	public void setScenarioCapturesAMembersCurrentState() {
 		openScenarios();
 		menu("Evening", 0, "Edit members", "Rename", "Delete");
 		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
@@ -169,7 +169,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j39_deleteScenarioAfterConfirming() {
+	public void deleteScenarioAfterConfirming() {
 		openScenarios();
 		menu("Evening", 2, "Edit members", "Rename", "Delete");
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -182,7 +182,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j39_renameScenarioSendsAndShowsTheNewName() {
+	public void renameScenarioSendsAndShowsTheNewName() {
 		openScenarios();
 		menu("Evening", 1, "Edit members", "Rename", "Delete");
 		Activity rename = open(ScenarioNameActivity.class);
@@ -197,7 +197,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j39_retransmitScenarioInEngineeringMode() {
+	public void retransmitScenarioInEngineeringMode() {
 		int m = mark();
 		shadowOf(main).clickMenuItem(R.id.action_engineering_mode);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -212,7 +212,7 @@ public class ScenarioScheduleJobsTest {
 	/*************** schedules ***************/
 
 	@Test
-	public void j40_scheduleTabListsWeeklySchedulesThenThoseByDate() {
+	public void scheduleTabListsWeeklySchedulesThenThoseByDate() {
 		int m = mark();
 		openSchedules();
 		assertNotNull(sentAfter(m, "D311"));
@@ -227,7 +227,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j41_createScheduleForALightWithItsTimeAndName() {
+	public void createScheduleForALightWithItsTimeAndName() {
 		openSchedules();
 		AlertDialog name = createWeeklySchedule();
 		Button ok = name.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -246,7 +246,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j42_editScheduleTimesWithTheDayOfWeekPicker() {
+	public void editScheduleTimesWithTheDayOfWeekPicker() {
 		openSchedules();
 		int m = mark();
 		menu("Weekday mornings", 0, "Edit content", "Rename", "Delete");
@@ -268,7 +268,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j42_byDateTimesComeFromTheCalendar() {
+	public void byDateTimesComeFromTheCalendar() {
 		openSchedules();
 		main.findViewById(R.id.dayButton).performClick();
 		waitFor("by-date list", () -> Host.texts(screen()).contains("New year"));
@@ -288,7 +288,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j43_switchTurnsAScheduleOffAndRelists() {
+	public void switchTurnsAScheduleOffAndRelists() {
 		openSchedules();
 		Host.gateway().add("D311 -> GetResACK D3C1 02  0011 00 00  0012 01 00");
 		int m = mark();
@@ -299,7 +299,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j43_deleteScheduleAfterConfirming() {
+	public void deleteScheduleAfterConfirming() {
 		openSchedules();
 		menu("Weekday mornings", 2, "Edit content", "Rename", "Delete");
 		int m = mark();
@@ -311,7 +311,7 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
-	public void j43_renameScheduleSendsAndShowsTheNewName() {
+	public void renameScheduleSendsAndShowsTheNewName() {
 		openSchedules();
 		menu("Weekday mornings", 1, "Edit content", "Rename", "Delete");
 		Activity rename = open(ScheduleNameActivity.class);

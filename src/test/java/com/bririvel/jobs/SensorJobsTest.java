@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import Util.Utility;
 
-/** Jobs J57 to J61 (sensors), from the start through their screens to the frames the gateway stand-in receives. */
+/** Sensor jobs, from the start through their screens to the frames the gateway stand-in receives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen: the presets list below the cards gets room
 public class SensorJobsTest {
@@ -66,7 +66,7 @@ public class SensorJobsTest {
 
 	// ---------------------------------------------------------------- jobs
 
-	/** J57: tap the PIR on the device tab (alive check first), watch its report, open the settings, save. */
+	/** Tap the PIR on the device tab (alive check first), watch its report, open the settings, save. */
 	@Test
 	public void pirSensorViewAndSet() throws Exception {
 		Activity show = sensorScreen("Hall PIR", PIR, "0001", "D014 -> GetResACK D0C4 01 0320 00FA 012C");
@@ -85,7 +85,7 @@ public class SensorJobsTest {
 		assertEquals(PIR, hex(f.dst));
 	}
 
-	/** J58: tap the lux sensor, the screen asks once more when it starts, shows the report, settings save it back. */
+	/** Tap the lux sensor, the screen asks once more when it starts, shows the report, settings save it back. */
 	@Test
 	public void luxSensorViewAndSet() {
 		Activity show = sensorScreen("Desk lux", LUX, "0002", "D016 -> GetResACK D0C6 02 01 21 0050 03C0");
@@ -103,7 +103,7 @@ public class SensorJobsTest {
 		assertEquals(LUX, hex(f.dst));
 	}
 
-	/** J59: a PIR-VR sensor found under a remote's group: its parameters are read, changed and saved. */
+	/** A PIR-VR sensor found under a remote's group: its parameters are read, changed and saved. */
 	@Test
 	public void pirVrParameters() {
 		Activity grid = vrGrid(1, "B313 with=02011400 -> GetResACK B3C3 01 " + PIR + " 001E 01 FFFFFF",
@@ -122,7 +122,7 @@ public class SensorJobsTest {
 		assertTrue("the screen closes after the set", Host.runUntil(set::isFinishing, 6000));
 	}
 
-	/** J60: a lux-VR sensor's energy-saving level: read into the arc, raised one step, saved. */
+	/** A lux-VR sensor's energy-saving level: read into the arc, raised one step, saved. */
 	@Test
 	public void luxVrEnergySavingLevel() {
 		Activity grid = vrGrid(0, "B313 with=02011200 -> GetResACK B3C3 01 " + LUX + " 001F 01 FFFFFF", "B212 -> GetResACK B2C2 01 1E 0000");
@@ -142,7 +142,7 @@ public class SensorJobsTest {
 		assertTrue(Host.runUntil(set::isFinishing, 6000));
 	}
 
-	/** J61: a constant-illuminance lux sensor: set-points and state are read into the cards, a preset card is applied. */
+	/** A constant-illuminance lux sensor: set-points and state are read into the cards, a preset card is applied. */
 	@Test
 	public void luxConstantIlluminanceSetPoints() {
 		Activity grid = vrGrid(0, "B313 with=02011200 -> GetResACK B3C3 01 " + LUX + " 1201 01 FFFFFF",

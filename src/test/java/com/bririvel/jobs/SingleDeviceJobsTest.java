@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs of the single tab (jobs.md J12 to J27), run from the start against the gateway stand-in, then the rules they rest on. */
+/** Jobs of the single tab, run from the start against the gateway stand-in, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SingleDeviceJobsTest.AudioCapture.class)
 public class SingleDeviceJobsTest {
@@ -216,7 +216,7 @@ public class SingleDeviceJobsTest {
 	/*************** the jobs ***************/
 
 	@Test
-	public void j12ListsTheDevicesWithTheirNames() {
+	public void listsTheDevicesWithTheirNames() {
 		main = Host.start();
 		for (String id : new String[] { "F003", "D514", "F006", "D017", "D01C", "D018" })
 			first(id);
@@ -228,7 +228,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j13OpeningALightChecksItIsAliveAndReadsItsState() {
+	public void openingALightChecksItIsAliveAndReadsItsState() {
 		start();
 		AlertDialog panel = openPanel("Hall light");
 		for (String id : new String[] { "D01B", "D01A", "D01E", "D01D" })
@@ -238,7 +238,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j14SwitchesALightOffAndClosingTheListsAgain() {
+	public void switchesALightOffAndClosingTheListsAgain() {
 		start();
 		AlertDialog panel = openPanel("Colour bulb");
 		panel.findViewById(R.id.ligthingSwitchImageView).performClick();
@@ -249,7 +249,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j15SetsBrightness() {
+	public void setsBrightness() {
 		start();
 		AlertDialog panel = openPanel("Desk lamp");
 		type((EditText) panel.findViewById(R.id.valueEdit), "40");
@@ -257,7 +257,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j16SetsColourTemperatureAndItsFourPresets() {
+	public void setsColourTemperatureAndItsFourPresets() {
 		start();
 		AlertDialog panel = openPanel("Hall light");
 		first("D01D");
@@ -274,7 +274,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j17SetsHueAndSaturation() {
+	public void setsHueAndSaturation() {
 		start();
 		AlertDialog panel = openPanel("Colour bulb");
 		View wheel = panel.findViewById(R.id.hueSatView);
@@ -286,7 +286,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j18ResetsALightToItsDefaultState() {
+	public void resetsALightToItsDefaultState() {
 		start();
 		AlertDialog panel = openPanel("Colour bulb");
 		press(panel, DialogInterface.BUTTON_NEGATIVE);
@@ -295,7 +295,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j19IdentifiesADeviceBeforeDeletingAndCancelKeepsIt() {
+	public void identifiesADeviceBeforeDeletingAndCancelKeepsIt() {
 		start();
 		config("Hall light", 1);
 		sent("D0F0", HALL, HALL + "03");
@@ -306,7 +306,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j20RenamesADevice() {
+	public void renamesADevice() {
 		start();
 		config("Desk lamp", 0);
 		first("D0F0");
@@ -322,7 +322,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j21DeletesADeviceFromTheNetwork() {
+	public void deletesADeviceFromTheNetwork() {
 		start();
 		Host.gateway().add("D0D1 -> SetResACK D0D1");
 		config("Hall light", 1);
@@ -335,7 +335,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j22ShowsADevicesFirmwareVersion() {
+	public void showsADevicesFirmwareVersion() {
 		start();
 		Host.gateway().add("DF13 dst=" + BULB + " -> GetResACK DFC3 01 02 03 04 01 '20240101' '1.2.3' 'CB-01'");
 		config("Colour bulb", 2);
@@ -351,7 +351,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j23PermitsJoinAndTheNextListShowsTheNewDevice() {
+	public void permitsJoinAndTheNextListShowsTheNewDevice() {
 		start();
 		main.findViewById(R.id.addLightTextView).performClick();
 		sent("D001", ALL, "FFFFFFFFFFFFFFFF0400");
@@ -367,7 +367,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j24SearchesForLightsOfOneTypeUnderAParentGroup() {
+	public void searchesForLightsOfOneTypeUnderAParentGroup() {
 		start();
 		// a U2 panel (00C2, parent group 0201) with one child remote (00C3) in group 0301; two RGB lights answer the search in one report
 		Host.gateway().reset();
@@ -394,7 +394,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j25RecycleBinListsRecyclesAndDeletes() {
+	public void recycleBinListsRecyclesAndDeletes() {
 		start();
 		Host.gateway().add("D017 -> GetResACK D0C7 02  ACB8590000000008 0003 65000000  ACB8590000000009 0004 65000100");
 		shadowOf(main).clickMenuItem(R.id.action_recycle);
@@ -418,7 +418,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j26ResetsAnUnknownDevice() {
+	public void resetsAnUnknownDevice() {
 		start();
 		// the coordinator knows a device of type 0000: MAC, short address, type, endpoint, status
 		Host.gateway().reset();
@@ -432,7 +432,7 @@ public class SingleDeviceJobsTest {
 	}
 
 	@Test
-	public void j27MusicDrivesALight() {
+	public void musicDrivesALight() {
 		start();
 		press(openPanel("Desk lamp"), DialogInterface.BUTTON_NEUTRAL);
 		AudioFxActivity music = started(main, AudioFxActivity.class);
