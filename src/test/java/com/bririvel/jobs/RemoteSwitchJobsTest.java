@@ -272,12 +272,7 @@ public class RemoteSwitchJobsTest {
 
 	@Test
 	public void scenarioPicksOverFourAreRefusedAndUpToFourSaved() {
-		start("Den remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 000A 01 FFFFFF", names(REMOTE, "Den remote"),
-				"D512 -> GetResACK D5C2 000A 0001 0002 0101 FFFF FFFF FFFF",
-				"D211 -> GetResACK D2C1 05 0101 02 01 0102 02 01 0103 02 01 0104 02 01 0105 02 01");
-		item("Den remote").findViewById(R.id.singleItemImageView).performClick();
-		Activity screen = open(RemoteControlInfoActivity.class, main);
-		shows((TextView) screen.findViewById(R.id.group2TextView), "Hallway");
+		Activity screen = denRemote();
 		AlertDialog scenes = pickScenes(screen, 1, 2, 3, 4); // with the assigned 0101: five
 		press(scenes, AlertDialog.BUTTON_POSITIVE);
 		dialogWith("Select at most 4 items.");
@@ -290,12 +285,7 @@ public class RemoteSwitchJobsTest {
 
 	@Test
 	public void scenarioChoiceClosedWithBackAndOpenedAgainSavesUpToFourPicks() {
-		start("Den remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 000A 01 FFFFFF", names(REMOTE, "Den remote"),
-				"D512 -> GetResACK D5C2 000A 0001 0002 0101 FFFF FFFF FFFF",
-				"D211 -> GetResACK D2C1 05 0101 02 01 0102 02 01 0103 02 01 0104 02 01 0105 02 01");
-		item("Den remote").findViewById(R.id.singleItemImageView).performClick();
-		Activity screen = open(RemoteControlInfoActivity.class, main);
-		shows((TextView) screen.findViewById(R.id.group2TextView), "Hallway");
+		Activity screen = denRemote();
 		pickScenes(screen).onBackPressed();
 		AlertDialog scenes = pickScenes(screen, 1, 2, 3); // with the assigned 0101: four
 		press(scenes, AlertDialog.BUTTON_POSITIVE);
@@ -510,6 +500,17 @@ public class RemoteSwitchJobsTest {
 		Object[] t = new Object[1];
 		assertTrue(name + " shown", Host.runUntil(() -> (t[0] = find(a.getWindow().getDecorView(), kind, name)) != null, 10000));
 		return kind.cast(t[0]);
+	}
+
+	/** A type 000A remote, "Den remote", with groups 0001 and 0002 and scenario 0101 of five on offer: its screen. */
+	private Activity denRemote() {
+		start("Den remote", "D01C -> GetResACK D0CC 01 " + REMOTE + " 000A 01 FFFFFF", names(REMOTE, "Den remote"),
+				"D512 -> GetResACK D5C2 000A 0001 0002 0101 FFFF FFFF FFFF",
+				"D211 -> GetResACK D2C1 05 0101 02 01 0102 02 01 0103 02 01 0104 02 01 0105 02 01");
+		item("Den remote").findViewById(R.id.singleItemImageView).performClick();
+		Activity screen = open(RemoteControlInfoActivity.class, main);
+		shows((TextView) screen.findViewById(R.id.group2TextView), "Hallway");
+		return screen;
 	}
 
 	/** Opens the scenario choices of a remote and ticks these list positions. */

@@ -260,12 +260,7 @@ public class SensorJobsTest {
 	/** The group tab's PIR group: one inquiry for the whole group, its answer in the settings, the set to the group. */
 	@Test
 	public void pirGroupIsAskedAndSetAsAGroup() throws Exception {
-		main = Host.start();
-		Host.gateway().add("D111 -> GetResACK D1C1 01 0301 0001 01", "D118 -> GetResACK D1C8 01 0301 \"Hall PIRs\"", "D014 -> GetResACK D0C4 00 02BC 0064 001E");
-		tab(1);
-		assertTrue(Host.runUntil(() -> Host.texts(screen(main)).contains("Hall PIRs"), 10000));
-		find(screen(main), GroupGridItemView.class, "Hall PIRs").findViewById(R.id.singleItemImageView).performClick();
-		Activity set = next();
+		Activity set = pirGroupSettings("00 02BC 0064 001E");
 		Gateway.Frame ask = Host.sent("D014");
 		assertContent("02FFFFFFFFFFFFFFFF", ask);
 		assertEquals("0301", hex(ask.pan));
@@ -281,12 +276,7 @@ public class SensorJobsTest {
 	/** PIR group settings: a report's timer above a minute shows as minutes, with the unit, and is saved back unchanged. */
 	@Test
 	public void pirGroupReportTimerAboveAMinuteShowsInMinutes() throws Exception {
-		main = Host.start();
-		Host.gateway().add("D111 -> GetResACK D1C1 01 0301 0001 01", "D118 -> GetResACK D1C8 01 0301 \"Hall PIRs\"", "D014 -> GetResACK D0C4 00 02BC 0064 012C");
-		tab(1);
-		assertTrue(Host.runUntil(() -> Host.texts(screen(main)).contains("Hall PIRs"), 10000));
-		find(screen(main), GroupGridItemView.class, "Hall PIRs").findViewById(R.id.singleItemImageView).performClick();
-		Activity set = next();
+		Activity set = pirGroupSettings("00 02BC 0064 012C");
 		assertNotNull(Host.sent("D014"));
 		push("0000000000000000", "D0C4", "00 02BC 0064 012C");
 		assertShows(set, "70.0", "5", "min");
@@ -441,6 +431,16 @@ public class SensorJobsTest {
 
 	private Activity openVrItem(Activity grid, Class<? extends View> cls, String name) {
 		find(screen(grid), cls, name).findViewById(R.id.singleItemImageView).performClick();
+		return next();
+	}
+
+	/** The group tab's PIR group "Hall PIRs" (0301), whose inquiry the gateway answers with this D0C4 content: its settings screen. */
+	private Activity pirGroupSettings(String report) {
+		main = Host.start();
+		Host.gateway().add("D111 -> GetResACK D1C1 01 0301 0001 01", "D118 -> GetResACK D1C8 01 0301 \"Hall PIRs\"", "D014 -> GetResACK D0C4 " + report);
+		tab(1);
+		assertTrue(Host.runUntil(() -> Host.texts(screen(main)).contains("Hall PIRs"), 10000));
+		find(screen(main), GroupGridItemView.class, "Hall PIRs").findViewById(R.id.singleItemImageView).performClick();
 		return next();
 	}
 

@@ -180,6 +180,32 @@ public class SingleDeviceJobsTest {
 		return Robolectric.buildActivity(screen, next[0]).setup().get();
 	}
 
+	/**
+	 * A U2 panel (00C2, parent group 0201) with one child remote (00C3) in group 0301 on the single tab: the child's
+	 * search for the light kind at `index` of its menu (types `types`), run on the search page, answered by `answer`.
+	 */
+	private SearchGridFragmentActivity searchPage(String kind, int index, String types, String answer) {
+		Host.gateway().reset();
+		Host.gateway().add("D514 -> GetResACK D5C4 01  ACB8590000000020 00C2 01 01 0201",
+				"D018 -> GetResACK D0C8 05  ACB8590000000001 \"Desk lamp\"  ACB8590000000002 \"Hall light\"  ACB8590000000003 \"Colour bulb\"  "
+						+ "ACB8590000000020 \"Wall panel\"  ACB8590000000021 \"Hand remote\"",
+				"D515 dst=ACB8590000000020 -> GetResACK D5C5 01  ACB8590000000021 00C3 0201 01 0301",
+				"B313 -> GetResACK B3C3 00",
+				"B311 with=0301 -> GetResACK B3C1 " + types + " " + answer);
+		relist();
+		item("Wall panel").findViewById(R.id.singleItemImageView).performClick();
+		RemoteParentGridFragmentActivity parent = started(main, RemoteParentGridFragmentActivity.class);
+		sent("D515", "ACB8590000000020", "ACB8590000000020");
+		GridView children = (GridView) parent.findViewById(R.id.remoteParentGirdView);
+		item(children, "Hand remote").findViewById(R.id.singleNameTextView).performClick();
+		shadowOf((AlertDialog) dialog(kind)).clickOnItem(index);
+		sent("B313", ALL, "0301" + types);
+		SearchGridFragmentActivity search = started(parent, SearchGridFragmentActivity.class);
+		search.findViewById(R.id.pirVRAddImageView).performClick();
+		sent("B311", ALL, "0301" + types + "FF");
+		return search;
+	}
+
 	/** The frames with this apply id the gateway stand-in received, as it prints them. */
 	private static List<String> frames(String id) {
 		List<String> out = new ArrayList<String>();
@@ -369,25 +395,8 @@ public class SingleDeviceJobsTest {
 	@Test
 	public void searchesForLightsOfOneTypeUnderAParentGroup() {
 		start();
-		// a U2 panel (00C2, parent group 0201) with one child remote (00C3) in group 0301; two RGB lights answer the search in one report
-		Host.gateway().reset();
-		Host.gateway().add("D514 -> GetResACK D5C4 01  ACB8590000000020 00C2 01 01 0201",
-				"D018 -> GetResACK D0C8 05  ACB8590000000001 \"Desk lamp\"  ACB8590000000002 \"Hall light\"  ACB8590000000003 \"Colour bulb\"  "
-						+ "ACB8590000000020 \"Wall panel\"  ACB8590000000021 \"Hand remote\"",
-				"D515 dst=ACB8590000000020 -> GetResACK D5C5 01  ACB8590000000021 00C3 0201 01 0301",
-				"B313 -> GetResACK B3C3 00",
-				"B311 with=0301 -> GetResACK B3C1 0300 02  ACB8590000000003 01 FF8000  ACB8590000000002 01 00FF00");
-		relist();
-		item("Wall panel").findViewById(R.id.singleItemImageView).performClick();
-		RemoteParentGridFragmentActivity parent = started(main, RemoteParentGridFragmentActivity.class);
-		sent("D515", "ACB8590000000020", "ACB8590000000020");
-		GridView children = (GridView) parent.findViewById(R.id.remoteParentGirdView);
-		item(children, "Hand remote").findViewById(R.id.singleNameTextView).performClick();
-		shadowOf((AlertDialog) dialog("RGB lights")).clickOnItem(4);
-		sent("B313", ALL, "03010300");
-		SearchGridFragmentActivity search = started(parent, SearchGridFragmentActivity.class);
-		search.findViewById(R.id.pirVRAddImageView).performClick();
-		sent("B311", ALL, "03010300FF");
+		// two RGB lights answer the search in one report
+		SearchGridFragmentActivity search = searchPage("RGB lights", 4, "0300", "02  ACB8590000000003 01 FF8000  ACB8590000000002 01 00FF00");
 		item((GridView) search.findViewById(R.id.pirVRGirdView), "Colour bulb");
 		item((GridView) search.findViewById(R.id.pirVRGirdView), "Hall light");
 		assertTrue(Host.texts(search.getWindow().getDecorView()).contains("RGB lights"));
@@ -535,22 +544,8 @@ public class SingleDeviceJobsTest {
 	@Test
 	public void aDimmableLightOnTheSearchPageOpensAPickerWithoutTemperature() {
 		start();
-		// as the search job, but the child remote searches dimmable lights (0100) and the desk lamp answers
-		Host.gateway().reset();
-		Host.gateway().add("D514 -> GetResACK D5C4 01  ACB8590000000020 00C2 01 01 0201",
-				"D018 -> GetResACK D0C8 05  ACB8590000000001 \"Desk lamp\"  ACB8590000000002 \"Hall light\"  ACB8590000000003 \"Colour bulb\"  "
-						+ "ACB8590000000020 \"Wall panel\"  ACB8590000000021 \"Hand remote\"",
-				"D515 dst=ACB8590000000020 -> GetResACK D5C5 01  ACB8590000000021 00C3 0201 01 0301",
-				"B313 -> GetResACK B3C3 00",
-				"B311 with=0301 -> GetResACK B3C1 0100 01  ACB8590000000001 01 FFFFFF");
-		relist();
-		item("Wall panel").findViewById(R.id.singleItemImageView).performClick();
-		RemoteParentGridFragmentActivity parent = started(main, RemoteParentGridFragmentActivity.class);
-		item((GridView) parent.findViewById(R.id.remoteParentGirdView), "Hand remote").findViewById(R.id.singleNameTextView).performClick();
-		shadowOf((AlertDialog) dialog("Dimmable lights")).clickOnItem(2);
-		SearchGridFragmentActivity search = started(parent, SearchGridFragmentActivity.class);
-		search.findViewById(R.id.pirVRAddImageView).performClick();
-		sent("B311", ALL, "03010100FF");
+		// the child remote searches dimmable lights (0100) and the desk lamp answers
+		SearchGridFragmentActivity search = searchPage("Dimmable lights", 2, "0100", "01  ACB8590000000001 01 FFFFFF");
 		GridView found = (GridView) search.findViewById(R.id.pirVRGirdView);
 		item(found, "Desk lamp");
 		// the search's 10 s wait ends before the tap
