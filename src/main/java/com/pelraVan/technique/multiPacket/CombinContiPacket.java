@@ -88,14 +88,6 @@ public class CombinContiPacket
 				return target ;
 			}
 		}
-		else
-		{
-			CombinFormat CombinFormat = new CombinFormat(GSContiPacket.getTotalPacketNum());
-			CombinFormat.addPacket(Object.getGS_ContiID(),GSContiPacket.getGSContiPacket());
-			SequenceFormat seqFormat = new SequenceFormat();
-			seqFormat.addcombinFormat(Object.getGS_SEQ()>>4, CombinFormat);
-			ContiPacket.put(SourceIP,seqFormat);
-		}
 		return null;
 	}
 }
