@@ -64,7 +64,12 @@ public class CombinContiPacket
 			//如果器收集到全部的數目
 			if(CombinFormat.isCollectComplete())
 			{
-				//取得最外層applyID
+				//取得最外層applyID, 第一封包讀不出applyID時丟棄此訊息
+				if(CombinFormat.getGS_applyID() == null)
+				{
+					ContiPacket.remove(SourceIP);
+					return null;
+				}
 				CombinFormat.getGS_applyID().getBytes();
 				//取得整包的內部封包
 				byte[] InfoPacket = CombinFormat.getInfoPacket();

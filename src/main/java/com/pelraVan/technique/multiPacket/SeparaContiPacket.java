@@ -25,22 +25,22 @@ public class SeparaContiPacket
 		int FIFO_Length = 8;
         //算出有幾塊
         //原本封包長度扣掉間距，剩下把系統封包和內訊息封包拆一拆
-        int segments = (int)Math.ceil(((float)out_massage.length - 23) / 65);
+        int segments = (int)Math.ceil(((float)out_massage.length - 28) / 65);
 
         int MaxInfoLength = 65;
         //除了AA和應用封包外長度
-        int totalInfoLength = out_massage.length - 23;
+        int totalInfoLength = out_massage.length - 28;
 
         //系統封包每次被傳入裝的地方
         byte[] tempSegmentByte = new byte[Math.min(MaxInfoLength, totalInfoLength)];
-        byte[] sourceIP = new byte[6];
-        byte[] destinationIP = new byte[6];
-		byte SEQ = out_massage[5];
-        int tempSegmentOffset = 20;
+        byte[] sourceIP = new byte[8];
+        byte[] destinationIP = new byte[8];
+		byte SEQ = out_massage[6];
+        int tempSegmentOffset = 25;
 
 
-        System.arraycopy(out_massage, 0x05 + 3, sourceIP, 0, sourceIP.length);
-        System.arraycopy(out_massage, 0x05 + 9, destinationIP, 0, sourceIP.length);
+        System.arraycopy(out_massage, 0x06 + 3, sourceIP, 0, sourceIP.length);
+        System.arraycopy(out_massage, 0x06 + 11, destinationIP, 0, sourceIP.length);
 
 
 
