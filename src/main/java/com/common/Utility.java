@@ -98,7 +98,9 @@ public class Utility {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			// The first pass reads only the bounds, so no pixel memory is allocated.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			int width_tmp = o.outWidth;
 			int height_tmp = o.outHeight;
@@ -117,18 +119,22 @@ public class Utility {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			// A fresh stream is opened because the bounds pass has consumed the first one.
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			in = new FileInputStream(f);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
+			return bmp;
+		} catch (IOException e) {
 		}
 		return null;
 	}
 	
 	/**
-	 * Both passes read the same stream, so the second pass starts where the bounds pass stopped
-	 * unless the stream can rewind.
+	 * Both passes read the same stream, so it is marked before the bounds pass and rewound for the
+	 * second; the stream is closed afterwards.
 	 */
 	private static Bitmap decodeFile(InputStream instream, int REQUIRED_SIZE) {
 		try {
+			instream.mark(Integer.MAX_VALUE);
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(instream, null, o);
@@ -149,9 +155,15 @@ public class Utility {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
+			instream.reset();
 			return BitmapFactory.decodeStream(instream, null, o2);
 		} catch (Exception e) {
 			
+		} finally {
+			try {
+				instream.close();
+			} catch (IOException e) {
+			}
 		}
 		return null;
 	}
@@ -199,11 +211,12 @@ public class Utility {
 	public static boolean isExistInAsset(Context context, String filePath) {
 		boolean bExist = false;
 		InputStream in;
-		// Only the opening of the asset counts; the stream is never read.
+		// Only the opening of the asset counts; the stream is closed unread.
 		try {
 			in = context.getAssets().open(filePath);
 			if (in != null) {
 				bExist = true;
+				in.close();
 			} else {
 				bExist = false;
 			}
