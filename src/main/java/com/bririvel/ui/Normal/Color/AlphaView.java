@@ -40,7 +40,7 @@ public class AlphaView extends SliderViewBase implements ObservableColor.Observe
 
     @Override
     protected void notifyListener(float currentPos) {
-        observableColor.updateColor(getPointerColor((int) currentPos), this);
+        notifyListener(isVertical() ? getWidth() / 2f : currentPos * getWidth(), isVertical() ? (1 - currentPos) * getHeight() : getHeight() / 2f);
     }
     public void notifyListener(float x,float y) {
         observableColor.updateColor(getColor(x,y), this);
