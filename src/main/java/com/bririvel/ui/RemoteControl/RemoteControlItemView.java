@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bririvel.MainActivity;
+import com.bririvel.R;
 import com.bririvel.function.Group.GroupItem;
 
 /**
@@ -35,6 +36,9 @@ public class RemoteControlItemView extends LinearLayout {
 		context_ = context_mainactivity;
 		mainGroupItem = groupItem;
 		mGroupInflater = (LayoutInflater) context_mainactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		addView(mGroupInflater.inflate(R.layout.remote_control_list_item_view, null));
+		remoteNameTextView = (TextView) this.findViewById(R.id.remoteNameTextView);
+		remoteIDTextView = (TextView) this.findViewById(R.id.remoteIDTextView);
 
 		UIInit();
 		UIControl();
@@ -47,9 +51,6 @@ public class RemoteControlItemView extends LinearLayout {
 		deviceType = mainGroupItem.getControlType();
 		deviceStatus = mainGroupItem.getStatus();
 
-
-		// remoteNameTextView and remoteIDTextView are never assigned in this class, so these calls
-		// need them set beforehand or they throw NullPointerException.
 		remoteNameTextView.setText(mainGroupItem.getName());
 		remoteIDTextView.setText(mainGroupItem.getPanID());
 	}
