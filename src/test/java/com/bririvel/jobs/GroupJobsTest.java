@@ -373,6 +373,27 @@ public class GroupJobsTest {
 		assertEquals("0103" + "0D" + "000B" + hex("Movie night".getBytes()), hex(Host.sent("D208").content));
 	}
 
+	/** On the Setting list a device that is no light, such as a sensor, opens no colour picker. */
+	@Test
+	public void deviceThatIsNoLightOpensNoColourPickerOnTheScenarioSettingList() {
+		String sensor = "ACB8590000000015";
+		AlertDialog ask = saveScenarioQuestion("D104 -> SetResACK D1C4 0103");
+		Host.gateway().add("B313 -> GetResACK B3C3 02  " + LAMP + " 0003 01 FFFFFF  " + sensor + " 0015 01 FFFFFF");
+		click(ask, AlertDialog.BUTTON_NEGATIVE);
+		Activity setting = started(main);
+		ListView list = setting.findViewById(R.id.remoteControlSelectListView);
+		assertTrue(Host.runUntil(() -> list.getChildCount() == 2, 10000));
+		View sensorRow = null;
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (sensor.equalsIgnoreCase(((TextView) list.getChildAt(i).findViewById(R.id.remoteControlSelectIPTextView)).getText().toString()))
+				sensorRow = list.getChildAt(i);
+		assertNotNull(sensorRow);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		sensorRow.findViewById(R.id.remoteControlSelectControlImageView).performClick();
+		Host.runFor(100);
+		assertTrue("a dialog opened", before == ShadowAlertDialog.getLatestAlertDialog());
+	}
+
 	// ---- shared steps ----
 
 	private void groupTab() {

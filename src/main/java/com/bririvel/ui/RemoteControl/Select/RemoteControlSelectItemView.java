@@ -127,6 +127,11 @@ public class RemoteControlSelectItemView extends LinearLayout {
 					UIRegister.colorPickerView = new ColorPickerView(getContext(), true, 3,
 							colortHandler, deviceType);
 				}
+				else
+				{
+					UIRegister.colorPickerView = null;
+					return;
+				}
 
 				UIRegister.colorPickerView.setSwitchStatus(deviceStatus);
 				UIRegister.colorPickerView.setColor(Color.rgb(mainLightItem.getRed(), mainLightItem.getGreen(),
