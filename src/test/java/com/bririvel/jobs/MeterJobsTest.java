@@ -268,6 +268,17 @@ public class MeterJobsTest {
 		frame("BC01", "0A00000100500078000000000000");
 	}
 
+	/** The LED switch changes only the LED setting that Save sends; it does not switch the meter. */
+	@Test
+	public void ledSwitchIsSavedWithTheParametersAndDoesNotSwitchTheMeter() {
+		WebMeterParameterActivity web = openWebMeter("C0A8010A 1F90 003C 0A 01 001E 05 01");
+		assertTrue(Host.runUntil(() -> "60".equals(field(web, R.id.reportPeriodEditText)), 10000));
+		web.findViewById(R.id.LED_actTimerSwitchImageView).performClick();
+		web.findViewById(R.id.webMeterSaveImageView).performClick();
+		frame("BC01", "C0A8010A1F90003C0A01001E0500");
+		assertEquals(0, count("DC03"));
+	}
+
 	/** Demo sends a 5 s period with interval 0 for five minutes, then the meter's own periods and intervals again. */
 	@Test
 	public void demoEndsAfterFiveMinutesBySendingTheOriginalPeriodsBack() {

@@ -258,15 +258,14 @@ public class WebMeterParameterActivity extends Activity {
 				@Override
 				public void onClick(View arg0) {
 
+					// The LED switch goes to the meter with the other parameters when they are saved.
 					if (LED_WebStatus == LED_WebSettingOnStatus) {
 
-						mainActivity.functionRegister.MeterSensorSwitchFunction.meterSwitchSetting(LED_WebSettingOffStatus, mainActivity.watchIP);
 						webMeterLEDSwitchImageView.setImageResource(R.drawable.switch_off_l);
 						LED_WebStatus = LED_WebSettingOffStatus;
 
 					} else if (LED_WebStatus == LED_WebSettingOffStatus) {
 
-						mainActivity.functionRegister.MeterSensorSwitchFunction.meterSwitchSetting(LED_WebSettingOnStatus, mainActivity.watchIP);
 						webMeterLEDSwitchImageView.setImageResource(R.drawable.switch_on_l);
 						LED_WebStatus = LED_WebSettingOnStatus;
 					}
