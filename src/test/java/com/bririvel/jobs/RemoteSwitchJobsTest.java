@@ -246,11 +246,18 @@ public class RemoteSwitchJobsTest {
 		assertEquals(wall + "0007", hex(Host.sent("D712").content));
 		TextView group = (TextView) screen.findViewById(R.id.group1WallSwitchTextView);
 		shows(group, "Living room");
+		assertEquals("Evening", text(screen, R.id.autoRunScenarioTextView));
 
 		screen.findViewById(R.id.autoRunScenarioImageView).performClick();
 		AlertDialog scenes = dialogWith("0102 - Reading");
 		assertTrue("the assigned scenario is ticked", scenes.getListView().isItemChecked(0));
 		shadowOf(scenes).clickOnItem(1);
+		shadowOf(scenes).clickOnItem(0);
+		press(scenes, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Reading", text(screen, R.id.autoRunScenarioTextView));
+		screen.findViewById(R.id.autoRunScenarioImageView).performClick();
+		scenes = dialogWith("0102 - Reading");
+		shadowOf(scenes).clickOnItem(0);
 		press(scenes, AlertDialog.BUTTON_POSITIVE);
 		screen.findViewById(R.id.group1ImageView).performClick();
 		shadowOf(dialogWith("0002 - Hallway")).clickOnItem(1);
@@ -424,7 +431,10 @@ public class RemoteSwitchJobsTest {
 				"D702 -> SetResNAK D702");
 		item("Entry switch").findViewById(R.id.singleItemImageView).performClick();
 		Activity screen = open(WallSwitchInfoActivity.class, main);
-		press(dialogWith("No group has been set up yet."), AlertDialog.BUTTON_POSITIVE);
+		press(dialogWith("No auto-run scenario has been set up yet."), AlertDialog.BUTTON_POSITIVE);
+		AlertDialog groupWarning = (AlertDialog) ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+		assertTrue(Host.texts(groupWarning.getWindow().getDecorView()).contains("No group has been set up yet."));
+		press(groupWarning, AlertDialog.BUTTON_POSITIVE);
 		screen.findViewById(R.id.wallSwitchSaveImageView).performClick();
 		assertEquals("FFFFFFFFFFFFFFFFFFFFFFFF", hex(Host.sent("D702").content));
 		press(dialogWith("The wall switch settings could not be saved."), AlertDialog.BUTTON_POSITIVE);

@@ -212,11 +212,17 @@ public class WallSwitchInfoActivity extends Activity {
 
             checkDevice(group1, mainActivity.getNameFormTempDB(group1, 2), group1TextView);
             checkDevice(group2, mainActivity.getNameFormTempDB(group2, 2), group2TextView);
+            checkDevice(scenario1, mainActivity.getNameFormTempDB(scenario1, 3), autoRunScenarioTextView);
             // An unassigned group in either slot triggers the warning through
-            // settingConditionHandler with what = 1.
+            // settingConditionHandler with what = 1, and no scenario in any slot with what = 2.
             if (group1.equalsIgnoreCase("FFFF") || group2.equalsIgnoreCase("FFFF")) {
                 Message m = new Message();
                 m.what = 1;
+                settingConditionHandler.sendMessage(m);
+            }
+            if ((scenario1 + scenario2 + scenario3 + scenario4).equalsIgnoreCase("FFFFFFFFFFFFFFFF")) {
+                Message m = new Message();
+                m.what = 2;
                 settingConditionHandler.sendMessage(m);
             }
 
@@ -505,6 +511,7 @@ public class WallSwitchInfoActivity extends Activity {
             }
 
         }
+        checkDevice(scenario1, mainActivity.getNameFormTempDB(scenario1, 3), autoRunScenarioTextView);
 
     }
 
