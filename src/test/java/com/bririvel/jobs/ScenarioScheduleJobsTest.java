@@ -444,6 +444,19 @@ public class ScenarioScheduleJobsTest {
 	}
 
 	@Test
+	public void memberThatIsNoLightOpensNoColourPickerInTheMemberEdit() {
+		String sensor = "ACB8590000000015";
+		Host.gateway().add("D212 with=0101 -> GetResACK D2C2 01  " + sensor + " 01 0015 FFFFFF");
+		openScenarios();
+		menu("Evening", 0, "Edit members", "Rename", "Delete");
+		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		row(edit.findViewById(R.id.scenarioMemberModifyListView), sensor.toLowerCase()).findViewById(R.id.scenarioSelectControlImageView).performClick();
+		Host.runFor(100);
+		assertSame("a dialog opened", before, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void deviceThatIsNoLightOpensNoColourPickerWhenChoosingScenarioLights() {
 		String sensor = "ACB8590000000015";
 		Host.gateway().add("D01C -> GetResACK D0CC 02  " + DESK + " 0003 01 FFFFFF  " + sensor + " 0015 01 FFFFFF");

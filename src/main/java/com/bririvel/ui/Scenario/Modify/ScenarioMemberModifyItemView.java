@@ -230,15 +230,17 @@ public class ScenarioMemberModifyItemView extends LinearLayout{
 					Log.e(TAG, "deviceID = "+deviceID);
 					Log.e(TAG, "scenarioID = "+context_.watchIP);
 					
-					// A ColorPickerView is only built for lighting types, matched as in UIInit. For
-					// any other type, the calls below use whatever picker is already stored, which
-					// may be null.
+					// A ColorPickerView is only built for lighting types, matched as in UIInit; any
+					// other type opens no picker.
 					if(Arrays.equals(deviceType, Utility.intByteArray(3, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_SC_LIGHTING_FOR_SEARCH[0]){	
 						context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 1, colortHandler, deviceType);
 					}else if(Arrays.equals(deviceType, Utility.intByteArray(4, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_DC_LIGHTING_FOR_SEARCH[0]){	
 						context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 2, colortHandler, deviceType);
 					}else if(Arrays.equals(deviceType, Utility.intByteArray(5, deviceType.length)) || deviceType[0] == LightItem.NEW_TYPE_TC_LIGHTING_FOR_SEARCH[0]){	
 						context_.uiRegister.colorPickerView = new ColorPickerView(getContext(), true, 3, colortHandler, deviceType);
+					}else{
+						context_.uiRegister.colorPickerView = null;
+						return;
 					}
 					
 					context_.uiRegister.colorPickerView.setSwitchStatus(deviceStatus);
