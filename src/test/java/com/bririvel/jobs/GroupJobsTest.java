@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -391,7 +392,7 @@ public class GroupJobsTest {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		sensorRow.findViewById(R.id.remoteControlSelectControlImageView).performClick();
 		Host.runFor(100);
-		assertTrue("a dialog opened", before == ShadowAlertDialog.getLatestAlertDialog());
+		assertSame("a dialog opened", before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	// ---- shared steps ----

@@ -156,9 +156,7 @@ public class ScenarioScheduleJobsTest {
 
 	@Test
 	public void setScenarioCapturesAMembersCurrentState() {
-		openScenarios();
-		menu("Evening", 0, "Edit members", "Rename", "Delete");
-		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
+		Activity edit = editEveningMembers();
 		View desk = row(edit.findViewById(R.id.scenarioMemberModifyListView), "Desk lamp");
 		desk.findViewById(R.id.scenarioSelectControlImageView).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -388,9 +386,7 @@ public class ScenarioScheduleJobsTest {
 	@Test
 	public void emptyMemberListIsSentOnlyForABuiltInScenario() {
 		Host.gateway().add("D211 -> GetResACK D2C1 03  0004 02 01  0101 02 01  0102 02 02");
-		openScenarios();
-		menu("Evening", 0, "Edit members", "Rename", "Delete");
-		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
+		Activity edit = editEveningMembers();
 		View list = edit.findViewById(R.id.scenarioMemberModifyListView);
 		row(list, "Desk lamp").findViewById(R.id.scenarioSelectCheckImageView).performClick();
 		row(list, "Colour bulb").findViewById(R.id.scenarioSelectCheckImageView).performClick();
@@ -409,9 +405,7 @@ public class ScenarioScheduleJobsTest {
 	public void newTypeLightMatchedByItsFirstTypeByteGetsItsColourPickerInTheMemberEdit() {
 		String light = "ACB8590000000004";
 		Host.gateway().add("D212 with=0101 -> GetResACK D2C2 01  " + light + " 01 0100 FFFFFF");
-		openScenarios();
-		menu("Evening", 0, "Edit members", "Rename", "Delete");
-		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
+		Activity edit = editEveningMembers();
 		row(edit.findViewById(R.id.scenarioMemberModifyListView), light.toLowerCase()).findViewById(R.id.scenarioSelectControlImageView).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(picker.isShowing());
@@ -428,9 +422,7 @@ public class ScenarioScheduleJobsTest {
 		for (int i = 1; i <= 12; i++)
 			twelve.append(String.format("  ACB85900000001%02X 01 0003 FFFFFF", i));
 		Host.gateway().add(twelve.toString());
-		openScenarios();
-		menu("Evening", 0, "Edit members", "Rename", "Delete");
-		ListView list = (ListView) open(ScenarioMemberModifyFragmentActivity.class).findViewById(R.id.scenarioMemberModifyListView);
+		ListView list = (ListView) editEveningMembers().findViewById(R.id.scenarioMemberModifyListView);
 		row(list, "acb8590000000101").findViewById(R.id.scenarioSelectControlImageView).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.settle();
@@ -447,9 +439,7 @@ public class ScenarioScheduleJobsTest {
 	public void memberThatIsNoLightOpensNoColourPickerInTheMemberEdit() {
 		String sensor = "ACB8590000000015";
 		Host.gateway().add("D212 with=0101 -> GetResACK D2C2 01  " + sensor + " 01 0015 FFFFFF");
-		openScenarios();
-		menu("Evening", 0, "Edit members", "Rename", "Delete");
-		Activity edit = open(ScenarioMemberModifyFragmentActivity.class);
+		Activity edit = editEveningMembers();
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		row(edit.findViewById(R.id.scenarioMemberModifyListView), sensor.toLowerCase()).findViewById(R.id.scenarioSelectControlImageView).performClick();
 		Host.runFor(100);
@@ -631,6 +621,13 @@ public class ScenarioScheduleJobsTest {
 	private void openScenarios() {
 		tab(2);
 		waitFor("scenarios listed", () -> Host.texts(screen()).containsAll(Arrays.asList("Evening", "Reading")));
+	}
+
+	/** The member edit of the scenario Evening, reached through its menu on the scenario tab. */
+	private Activity editEveningMembers() {
+		openScenarios();
+		menu("Evening", 0, "Edit members", "Rename", "Delete");
+		return open(ScenarioMemberModifyFragmentActivity.class);
 	}
 
 	private void openSchedules() {
